@@ -1,0 +1,17 @@
+package app.callbacks2;
+
+import app.creation.FilterAdapter;
+
+public final class EffectRefreshListenerB implements FilterAdapter.SelectionChangeListener {
+   public final EffectFragment panel;
+
+   public EffectRefreshListenerB(EffectFragment panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void onSelectionChanged() {
+      // Copies the current selections into the panel's params on every change.
+      panel.saveSelectionsToParams();
+   }
+}

@@ -1,0 +1,22 @@
+package app.collage;
+
+import aa.LoadingState;
+
+import android.app.Dialog;
+
+import jf.Intrinsics;
+
+public final class DialogDismisser implements java.lang.Runnable {
+    @Override
+    public final void run() {
+
+        Dialog dialog = LoadingState.loadingDialog;
+        if (dialog == null) {
+            // Fails with an exception when the shared loading dialog was never set.
+            Intrinsics.j("loadingDialog");
+            throw null;
+        }
+        dialog.dismiss();
+
+    }
+}

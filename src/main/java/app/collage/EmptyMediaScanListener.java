@@ -1,0 +1,20 @@
+package app.collage;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Scan client that ignores both events, for scans that need no follow-up.
+ */
+public final class EmptyMediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
+    @Override
+    public final void onMediaScannerConnected() {
+
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.collage.tasks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.dispatch.CoroutineScope;
+
+import af.Unit;
+import cf.Continuation;
+import ef.DebugMetadata;
+import ef.SuspendLambda;
+import if_.Function2;
+import app.binding.ImageListBinding;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+
+import jf.Intrinsics;
+
+@DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$2", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class LongImagePreviewContinuation extends SuspendLambda implements Function2 {
+    public final LongImageActivity activity;
+
+    public LongImagePreviewContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
+        super((Continuation) continuation);
+        this.activity = ofLongImageActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        // Unlike PreviewSavedMediaSaveContinuation, this returns the body's result directly.
+        return ((LongImagePreviewContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return (Continuation) new LongImagePreviewContinuation(this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e.b_2.o(obj);
+        ImageListBinding binding = this.activity.binding;
+        // If binding has not been assigned yet, this throws before the bar is hidden or the
+        // preview starts.
+        if (binding == null) {
+            Intrinsics.j("binding");
+            throw null;
+        }
+        // The bar is hidden before the new screen starts and stays hidden until something shows it
+        // again.
+        binding.bottomBar.setVisibility(View.GONE);
+        Intent intent = new Intent(this.activity, PreviewSavedMediaActivity.class);
+        intent.putExtra("from", "LongImage");
+        this.activity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

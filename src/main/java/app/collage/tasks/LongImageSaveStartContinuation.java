@@ -1,0 +1,56 @@
+package app.collage.tasks;
+
+import android.view.View;
+
+import app.dispatch.CoroutineScope;
+
+import af.Unit;
+import cf.Continuation;
+import ef.DebugMetadata;
+import ef.SuspendLambda;
+import if_.Function2;
+import app.binding.ImageListBinding;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
+
+import jf.Intrinsics;
+
+@DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$1", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
+public final class LongImageSaveStartContinuation extends SuspendLambda implements Function2 {
+    public final LongImageActivity activity;
+
+    public LongImageSaveStartContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
+        super(continuation);
+        this.activity = ofLongImageActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        // create builds a new instance bound to the same activity, so the receiving instance is
+        // never run twice.
+        LongImageSaveStartContinuation create = (LongImageSaveStartContinuation) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        create.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+       return (Continuation) new LongImageSaveStartContinuation(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e.b_2.o(obj);
+        ImageListBinding binding = this.activity.binding;
+        // If binding has not been assigned yet, this throws rather than touching a view.
+        if (binding == null) {
+            Intrinsics.j("binding");
+            throw null;
+        }
+        binding.bottomBar.setVisibility(View.VISIBLE);
+        return Unit.INSTANCE;
+    }
+}

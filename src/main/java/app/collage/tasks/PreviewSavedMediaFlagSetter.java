@@ -1,0 +1,27 @@
+package app.collage.tasks;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+
+import af.Unit;
+import if_.Function1;
+import jf.Lambda;
+
+/**
+ * One-argument function that stores its Boolean argument as lastAdResult and returns Unit.
+ */
+public final class PreviewSavedMediaFlagSetter extends Lambda implements Function1 {
+    public final PreviewSavedMediaActivity activity;
+
+    public PreviewSavedMediaFlagSetter(PreviewSavedMediaActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null or non-Boolean argument throws here.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        this.activity.lastAdResult = booleanValue;
+        return Unit.INSTANCE;
+    }
+}

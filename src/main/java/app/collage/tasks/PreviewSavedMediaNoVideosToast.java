@@ -1,0 +1,31 @@
+package app.collage.tasks;
+
+import android.widget.Toast;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+
+import af.Unit;
+import if_.Function1;
+import jf.Lambda;
+
+public final class PreviewSavedMediaNoVideosToast extends Lambda implements Function1 {
+    public final PreviewSavedMediaActivity activity;
+
+    public PreviewSavedMediaNoVideosToast(PreviewSavedMediaActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        // The button is re-enabled whatever the argument is, and the value itself is ignored.
+        this.activity.getBinding().removeWatermarkButton.setEnabled(true);
+        PreviewSavedMediaActivity activity = this.activity;
+        // The toast shows only when no reward was earned. 0 is Toast.LENGTH_SHORT.
+        if (!activity.isRewardEarned) {
+            Toast.makeText(activity, "No videos available!", 0).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.collage.tasks;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+
+import af.Unit;
+import if_.Function1;
+import jf.Lambda;
+
+public final class PreviewSavedMediaResetUi extends Lambda implements Function1 {
+    public final PreviewSavedMediaActivity activity;
+
+    public PreviewSavedMediaResetUi(PreviewSavedMediaActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        // The argument is only unboxed, so null throws, but its value never changes the outcome.
+        this.activity.getBinding().removeWatermarkButton.setEnabled(false);
+        // This is the same hiding as PreviewSavedMediaSaveUiUpdater, GONE for the button and
+        // INVISIBLE for the watermark, but without recording a reward.
+        this.activity.getBinding().removeWatermarkButton.setVisibility(8);
+        this.activity.getBinding().watermarkView.setVisibility(4);
+        this.activity.getBinding().saveText.setText("Save Image");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.collage.tasks;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+
+import af.Unit;
+import if_.Function1;
+import jf.Lambda;
+
+public final class PreviewSavedMediaSaveUiUpdater extends Lambda implements Function1 {
+    public final PreviewSavedMediaActivity activity;
+
+    public PreviewSavedMediaSaveUiUpdater(PreviewSavedMediaActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The reward result is recorded, but the watermark controls are hidden whatever it was.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        PreviewSavedMediaActivity activity = this.activity;
+        activity.isRewardEarned = booleanValue;
+        activity.getBinding().removeWatermarkButton.setEnabled(false);
+        // 8 is View.GONE, which frees the button's space. The watermark gets 4, View.INVISIBLE,
+        // which keeps its layout slot.
+        this.activity.getBinding().removeWatermarkButton.setVisibility(8);
+        this.activity.getBinding().watermarkView.setVisibility(4);
+        this.activity.getBinding().saveText.setText("Save Image");
+        return Unit.INSTANCE;
+    }
+}

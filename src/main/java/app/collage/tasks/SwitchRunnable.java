@@ -1,0 +1,47 @@
+package app.collage.tasks;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.InitialScreenActivity;
+import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
+
+import jf.Intrinsics;
+
+/**
+ * Dispatches on kind. 0 finishes an InitialScreenActivity, 1 re-enables a View, and any other
+ * value goes to a qb.p_2. A target of the wrong type throws ClassCastException at the cast.
+ */
+public final class SwitchRunnable implements Runnable{
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default:
+                qb.p_2 result=(qb.p_2) target;
+                boolean show = result.h.isPopupShowing();
+                result.t(show);
+                result.m = show;
+                break;
+            case 1:
+
+                View button=(View) target;
+                int fragmentDefault = HomeFragment.DEFAULT_VALUE;
+                button.setEnabled(true);
+                break;
+            case 0:
+                Activity activity=(Activity) target;
+                InitialScreenActivity screen = (InitialScreenActivity) activity;
+                int screenDefault = InitialScreenActivity.DEFAULT_VALUE;
+                Intrinsics.f(screen, "this$0");
+                screen.finish();
+                break;
+        }
+    }
+}

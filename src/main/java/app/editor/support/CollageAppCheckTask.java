@@ -1,0 +1,35 @@
+package app.editor.support;
+
+import android.app.Application;
+
+import application.PickCollageApp;
+
+import com.ad.pic.collage.maker.photo.editor.app.module.bodyeditor.ShapeEditorActivity;
+import com.ad.pic.collage.maker.photo.editor.app.module.bodyeditor.ShapeEditorActivity.ShapeCallback;
+
+public final class CollageAppCheckTask implements Runnable {
+    public final ShapeEditorActivity activity;
+    public final PickCollageApp.InitCallback callback;
+
+    @Override
+    public void run() {
+        Application application = activity.getApplication();
+        // Fails with ClassCastException unless the application class is PickCollageApp.
+        PickCollageApp collageApp = (PickCollageApp) application;
+        // The wrapper passes the ad check result straight to the stored callback.
+        collageApp.appContainer.getAdsManager().checkAds(this.activity, new PickCollageApp.InitCallback() {
+            @Override
+            public void onResult(boolean result) {
+                callback.onResult(result);
+            }
+        });
+    }
+
+    /**
+     * ShapeCallback is stored as an InitCallback, so it must implement that interface.
+     */
+    public CollageAppCheckTask(ShapeEditorActivity activity, ShapeCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+}

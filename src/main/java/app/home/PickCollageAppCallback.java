@@ -1,0 +1,26 @@
+package app.home;
+
+import af.Unit;
+
+import application.PickCollageApp;
+
+import if_.Function1;
+
+public final class PickCollageAppCallback implements PickCollageApp.InitCallback {
+
+    public final Function1<Boolean,Unit> callback;
+
+    /**
+     * The unchecked cast narrows the wildcard type. Only boolean values are ever passed to the
+     * function here.
+     */
+    public PickCollageAppCallback(Function1<? super Boolean,Unit> function1) {
+
+        this.callback = (Function1<Boolean, Unit>) function1;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        ((Function1) this.callback).b(z);
+    }
+}

@@ -1,0 +1,60 @@
+package app.home;
+
+import aa.tc1;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
+
+import app.collage.tasks.PuzzleAdRunnable;
+import app.collage.tasks.PuzzleSaveTask;
+
+import jf.Intrinsics;
+
+public final class PuzzleSaveClickListener implements View.OnClickListener {
+
+    public final  int mode;
+    public final androidx.appcompat.app.AppCompatActivity activity;
+
+    public PuzzleSaveClickListener(androidx.appcompat.app.AppCompatActivity activity  , int mode) {
+        this.mode = mode;
+        this.activity= activity;
+    }
+
+    @Override 
+    public final void onClick(View view) {
+        // Mode 0 needs a HomeMainNavActivity and opens a store listing. Other values need a
+        // PuzzleViewActivity, and a mismatch throws ClassCastException.
+        switch (mode) {
+            case 0:
+                HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
+
+                int i = HomeMainNavActivity.companionValue;
+                Intrinsics.f(homeActivity, "this$0");
+                homeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.theta")));
+                break;
+            default:
+                PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
+
+
+                boolean z = PuzzleViewActivity.companionFlag;
+                Intrinsics.f(puzzleActivity, "this$0");
+                PuzzleSaveTask task = new PuzzleSaveTask(puzzleActivity);
+                // With an ad loaded, tc1.g runs first and the save task follows 800 ms later on
+                // the main thread through PuzzleAdRunnable. Otherwise the task runs at once via
+                // task.b(false).
+                if (puzzleActivity.adLoaded) {
+                    tc1.g(puzzleActivity);
+                    new Handler(Looper.getMainLooper()).postDelayed(new PuzzleAdRunnable(puzzleActivity, task), 800);
+                } else {
+                    task.b(false);
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ad.pic.collage.maker.photo.editor.app.views.activities;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.creation.SelectedImageAdapter;
+
+public final class FitCenterClickListener implements View.OnClickListener {
+
+    public final ScaleTypeHolder
+    owner;
+
+    public FitCenterClickListener(ScaleTypeHolder owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Disable the button for 700ms
+        view.setEnabled(false);
+        new Handler().postDelayed(new FitCenterReenableRunnable(view), 700);
+        SelectedImageAdapter adapter = owner.activity.adapter;
+        adapter.scaleType = ImageView.ScaleType.FIT_CENTER;
+        adapter.f();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ad.pic.collage.maker.photo.editor.app.views.activities;
+
+import android.view.View;
+
+/**
+ * Re-enables the view it holds after the FIT_XY click delay.
+ */
+public final class FitXyReenableRunnable implements Runnable {
+
+    public final View
+            view;
+
+    public FitXyReenableRunnable(View view) {
+
+        this.
+                view = view;
+    }
+
+    @Override
+    public final void run() {
+            view.setEnabled(true);
+    }
+}

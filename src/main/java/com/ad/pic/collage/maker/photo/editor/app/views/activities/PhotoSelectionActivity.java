@@ -1,0 +1,99 @@
+package com.ad.pic.collage.maker.photo.editor.app.views.activities;
+
+import shared.LoadingState;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.FontToolbarBinding;
+import app.collage.AppState;
+import app.collage.MultiClickListener;
+import tasks.PhotoSelectionClickListener;
+import picker.ImageResultRegistration;
+
+import com.kabbodev.imagepicker.model.Image;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+
+public final class PhotoSelectionActivity extends AppCompatActivity {
+
+    public static final int INIT_MARKER = 0;
+
+    public FontToolbarBinding binding;
+
+    public ArrayList<String> selectedImagePaths = new ArrayList<>();
+    /**
+     * Created at construction, before onCreate runs; picker results are handled by
+     * ImagesResultHandler.
+     */
+    public final ImageResultRegistration imagePicker = LoadingState.register(this, new ImagesResultHandler());
+
+    public final class ImagesResultHandler extends Lambda implements Function1 {
+
+        public ImagesResultHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            ArrayList<Image> arrayList = (ArrayList) obj;
+            Intrinsics.checkNotNullParameter(arrayList, "images");
+            // An empty result means nothing was picked, so the user is told and the screen closes.
+            if (!arrayList.isEmpty()) {
+                for (Image image : arrayList) {
+                    // Paths are appended to the existing list and never cleared, so picking again
+                    // adds to earlier picks.
+                    PhotoSelectionActivity.this.selectedImagePaths.add(image.toString());
+                }
+                // Reading the marker makes sure AppState is initialized
+                int marker = AppState.INIT_MARKER;
+                ArrayList<String> arrayList2 = PhotoSelectionActivity.this.selectedImagePaths;
+                Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
+                // AppState receives this same list object, so later additions here also appear
+                // there.
+                AppState.imagePaths = arrayList2;
+            } else {
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(PhotoSelectionActivity.this, "You haven't picked Image", 1).show();
+                PhotoSelectionActivity.this.finish();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Reading the marker makes sure the binding class is initialized
+        int marker = FontToolbarBinding.INIT_MARKER;
+        FontToolbarBinding fontToolbarBinding = (FontToolbarBinding) ViewDataBinding.g(layoutInflater,
+                com.ad.pic.collage.maker.photo.editor.app.R.layout.activity_photo_selection, null);
+        this.binding = fontToolbarBinding;
+        Intrinsics.checkNotNull(fontToolbarBinding);
+        // The binding is kept in a field so the click listeners below can reach its buttons.
+        setContentView(fontToolbarBinding.mRoot);
+        FontToolbarBinding fontToolbarBinding2 = this.binding;
+        Intrinsics.checkNotNull(fontToolbarBinding2);
+        int listenerId = 1;
+        fontToolbarBinding2.primaryButton.setOnClickListener(new MultiClickListener(listenerId, this));
+        FontToolbarBinding fontToolbarBinding3 = this.binding;
+        Intrinsics.checkNotNull(fontToolbarBinding3);
+        fontToolbarBinding3.secondaryButton.setOnClickListener(new PhotoSelectionClickListener(this));
+    }
+}
