@@ -10,11 +10,20 @@ import androidx.fragment.app.FragmentActivity
 import application.PickCollageApp
 import colorpicker.ColorPickerUtils
 import com.ad.pic.collage.maker.photo.editor.app.R
-import aa.a10
-import aa.o1
-import aa.r30
-import aa.v90
 import app.listeners.ResultCallback
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Holds at most one interstitial and one rewarded ad. Each successful load replaces the stored ad,
@@ -28,14 +37,14 @@ class AdManager(context: Context) {
         }
     }
 
-    var interstitialAd: c9.a_2? = null
-    var rewardedAd: j9.a_2? = null
-    var interstitialRequest: s8.e_2? = null
-    var bannerRequest: s8.e_2? = null
+    var interstitialAd: InterstitialAd? = null
+    var rewardedAd: RewardedAd? = null
+    var interstitialRequest: AdRequest? = null
+    var bannerRequest: AdRequest? = null
     var personalizedAds = true
     var adRequestExtras: Bundle? = null
     var rewardRetryCount = 0
-    var nativeAdData: g9.b_2? = null
+    var nativeAd: NativeAd? = null
 
     /**
      * A new instance always starts non-personalized: the extras carry "npa" = "1" and
@@ -55,7 +64,7 @@ class AdManager(context: Context) {
     fun loadBanner(
         context: Activity,
         layout: FrameLayout,
-        adSize: s8.f_2,
+        adSize: AdSize,
         callback: ResultCallback?
     ) {
         // When ads are removed this returns before anything is added to the layout, and callback
@@ -66,14 +75,14 @@ class AdManager(context: Context) {
             return
         }
         try {
-            val adView = s8.g_2(context)
+            val adView = AdView(context)
             adView.setAdSize(adSize)
             adView.setAdUnitId(context.getString(R.string.picollage_banner_id))
             // The view is added before the request is made. BannerAdListener removes it again if
             // loading fails.
             layout.addView(adView)
             if (personalizedAds) {
-                bannerRequest = s8.e_2(s8.e_2.a_2())
+                bannerRequest = AdRequest.Builder().build()
                 log("Requesting Personlized Banner Ads")
             } else {
                 // Only reached when the extras were cleared. The stored consent value then applies
@@ -84,13 +93,13 @@ class AdManager(context: Context) {
                         .getBoolean("ConsentValue", true)
                     adRequestExtras!!.putString("npa", "1")
                 }
-                val builder = s8.e_2.a_2()
-                builder.a(adRequestExtras)
-                val adRequest = s8.e_2(builder)
+                val builder = AdRequest.Builder()
+                builder.addNetworkExtrasBundle(AdMobAdapter::class.java, adRequestExtras)
+                val adRequest = builder.build()
                 bannerRequest = adRequest
                 log("Requesting Non Personlized Banner Ads")
             }
-            adView.a(bannerRequest!!)
+            adView.loadAd(bannerRequest!!)
             log("Requesting Banner Ad")
             adView.setAdListener(
                 BannerAdListener(callback, this, layout, adView)
@@ -117,18 +126,18 @@ class AdManager(context: Context) {
                 return
             }
             if (personalizedAds) {
-                val adRequest = s8.e_2(s8.e_2.a_2())
-                c9.a_2.b(context,context.getString(R.string.picollage_inter_id),adRequest,
-                    object : c9.b_2() {
-                        override fun c(error: s8.j_2) {
-                            log(error.b)
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(context,context.getString(R.string.picollage_inter_id),adRequest,
+                    object : InterstitialAdLoadCallback() {
+                        override fun onAdFailedToLoad(error: LoadAdError) {
+                            log(error.message)
                             // Clearing the ad on failure makes showInterstitial take its
                             // not-loaded path and request again.
                             interstitialAd = null
                             callback?.onResult(false)
                         }
 
-                        override fun d(ad: c9.a_2) {
+                        override fun onAdLoaded(ad: InterstitialAd) {
                             this@AdManager.interstitialAd = ad
                             log("onAdLoaded")
                             callback?.onResult(true)
@@ -138,22 +147,22 @@ class AdManager(context: Context) {
                 // below keeps its request.
                 log("Requesting Personlized Ads")
             } else {
-                val builder = s8.e_2.a_2()
-                builder.a(adRequestExtras)
-                val adRequest = s8.e_2(builder)
+                val builder = AdRequest.Builder()
+                builder.addNetworkExtrasBundle(AdMobAdapter::class.java, adRequestExtras)
+                val adRequest = builder.build()
                 interstitialRequest = adRequest
-                c9.a_2.b(
+                InterstitialAd.load(
                     context,
                     context.getString(R.string.picollage_inter_id),
                     interstitialRequest!!,
-                    object : c9.b_2() {
-                        override fun c(error: s8.j_2) {
-                            log(error.b)
+                    object : InterstitialAdLoadCallback() {
+                        override fun onAdFailedToLoad(error: LoadAdError) {
+                            log(error.message)
                             interstitialAd = null
                             callback?.onResult(false)
                         }
 
-                        override fun d(ad: c9.a_2) {
+                        override fun onAdLoaded(ad: InterstitialAd) {
                             this@AdManager.interstitialAd = ad
                             callback?.onResult(true)
                             log("onAdLoaded")
@@ -176,29 +185,29 @@ class AdManager(context: Context) {
             return
         }
         try {
-            val adRequest: s8.e_2
+            val adRequest: AdRequest
             if (personalizedAds) {
-                adRequest = s8.e_2(s8.e_2.a_2())
+                adRequest = AdRequest.Builder().build()
                 log("Requesting Personlized Rewarded Ads")
             } else {
-                val builder = s8.e_2.a_2()
-                builder.a(adRequestExtras)
-                adRequest = s8.e_2(builder)
+                val builder = AdRequest.Builder()
+                builder.addNetworkExtrasBundle(AdMobAdapter::class.java, adRequestExtras)
+                adRequest = builder.build()
                 log("Requesting Non Personlized Rewarded Ads")
             }
-            j9.a_2.b(
+            RewardedAd.load(
                 activity as Context,
                 activity.getString(R.string.picollage_rewarded_id),
                 adRequest,
-                object : j9.b_2() {
-                    override fun c(error: s8.j_2) {
-                        log(error.b)
+                object : RewardedAdLoadCallback() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        log(error.message)
                         rewardedAd = null
                         // The callback runs only when an activity was passed.
                         activity?.let { callback(false) }
                     }
 
-                    override fun d(rewardedAd: j9.a_2) {
+                    override fun onAdLoaded(rewardedAd: RewardedAd) {
                         this@AdManager.rewardedAd = rewardedAd
                         log("Ad was loaded.")
                         activity?.let {    callback(true) }
@@ -228,11 +237,11 @@ class AdManager(context: Context) {
                 return
             }
             if (interstitialAd != null) {
-                interstitialAd!!.c(InterstitialContentCallback(callback, this))
-                interstitialAd!!.e(context)
+                interstitialAd!!.fullScreenContentCallback = InterstitialContentCallback(callback, this)
+                interstitialAd!!.show(context)
                 // The next interstitial is requested right after this one is shown. interstitialAd
                 // keeps the shown ad until that load succeeds or fails.
-                loadInterstitial(context, o1())
+                loadInterstitial(context, ColorPickerUtils())
                 return
             } else {
                 callback.onResult(true)
@@ -265,36 +274,12 @@ class AdManager(context: Context) {
                 return
             }
             val adUnitId = activity.getString(R.string.picollage_native_id)
-            val adClient = z8.o.f.b
-            val adapterFactory = a10()
-            // Create the remote loader builder for the native ad unit.
-            val adLoaderBuilder = z8.i_2(adClient, activity, adUnitId, adapterFactory)
-                .d(activity, false) as z8.f0_2
             val nativeAdBinder = NativeAdSmallBinder(this, activity, skipIfAdLoaded, screenType, showMedia, frameLayout, callback)
-            // Each registration step catches RemoteException on its own, so one failing step does
-            // not stop the next.
-            try {
-                adLoaderBuilder.p3(r30(nativeAdBinder))
-            } catch (e: RemoteException) {
-                v90.h("Failed to add google native ad listener", e)
-            }
             val nativeAdListener = NativeAdListener(callback)
-            try {
-                adLoaderBuilder.v1(z8.p3_2(nativeAdListener))
-            } catch (e: RemoteException) {
-                v90.h("Failed to set AdListener.", e)
-            }
-            // If building fails, a loader is still created from z8.x2_2, so the request below
-            // still runs.
-            val adLoader: s8.d_2 = try {
-                s8.d_2(activity, adLoaderBuilder.b())
-            } catch (e: RemoteException) {
-                v90.e("Failed to build AdLoader.", e)
-                s8.d_2(activity, z8.x2_2(z8.y2_2()))
-            }
             // The native request always uses a plain builder without adRequestExtras, whatever
             // personalizedAds says.
-            adLoader.a(s8.e_2(s8.e_2.a_2()))
+            AdLoader.Builder(activity, adUnitId).forNativeAd(nativeAdBinder)
+                .withAdListener(nativeAdListener).build().loadAd(AdRequest.Builder().build())
         } catch (e: Exception) {
             e.printStackTrace()
             callback?.onResult(false)
@@ -319,16 +304,16 @@ class AdManager(context: Context) {
                 activity!!
                 // This object is registered before rewardedAd is shown. Its g() clears rewardedAd
                 // and starts a new load with an empty callback.
-                rewardedAd?.c(object : cc.a_2() {
-                    override fun i() = log("Ad was shown.")
-                    override fun g() {
+                rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdShowedFullScreenContent() = log("Ad was shown.")
+                    override fun onAdDismissedFullScreenContent() {
                         log("Ad was dismissed.")
                         activity?.let { dismiss(true) }
                         rewardedAd = null
                         loadRewardedAd(activity, { })
                     }
-                })
-                rewardedAd!!.d(activity, RewardEarnedListener(this, activity, reward))
+                }
+                rewardedAd!!.show(activity, RewardEarnedListener(this, activity, reward))
             } else {
                 log("Rewarded Videos are Not Available.")
                 // At zero or below, the counter is reset to 3 and no load starts on this call.

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.util.Log
 import application.PickCollageApp
 import com.ad.pic.collage.maker.photo.editor.app.R
-import config.AdConfig
+import app.config.AdConfig
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
 /**
@@ -15,9 +20,9 @@ class AppOpenAdManager {
     // Log tag.
     val logTag = "AppOpenAdManager"
 
-    var appOpenAd: u8.a_2? = null
+    @JvmField var appOpenAd: AppOpenAd? = null
     var isLoadingAd = false
-    var isShowingAd = false
+    @JvmField var isShowingAd = false
     // Request an ad.
     fun loadAd(activity: Activity) {
         val adConfig: AdConfig = (activity?.application as PickCollageApp)
@@ -32,15 +37,15 @@ class AppOpenAdManager {
         // Set before the request so that calls made while it is pending return early. Both load
         // outcomes clear it.
         isLoadingAd = true
-        val request: s8.e_2 = s8.e_2(s8.e_2.a_2())
-        u8.a_2.b(activity,
+        val request: AdRequest = AdRequest.Builder().build()
+        AppOpenAd.load(activity,
             activity.getString(R.string.picollage_appopen_id),request,
-            object : u8.a_2.a_3() {
+            object : AppOpenAd.AppOpenAdLoadCallback() {
                 /**
                  * Called when an app open ad has loaded.
                  * @param ad the loaded app open ad.
                  */
-                override fun d(ad: u8.a_2) {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad
                     isLoadingAd = false
                     // The load time is read but not kept.
@@ -48,11 +53,11 @@ class AppOpenAdManager {
                     Log.e(logTag, "onAdLoaded.")
                 }
 
-                override fun c(loadAdError: s8.j_2) {
-                    Log.e(logTag, "onAdFailedToLoad: " + loadAdError.d)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.e(logTag, "onAdFailedToLoad: " + loadAdError.domain)
                     // appOpenAd stays null, so the next loadAd call can try again.
                     isLoadingAd = false
-                    Log.e(logTag, "onAdFailedToLoad: " + loadAdError.b)
+                    Log.e(logTag, "onAdFailedToLoad: " + loadAdError.message)
                 }
 
             })
@@ -81,8 +86,8 @@ class AppOpenAdManager {
             loadAd(activity)
             return
         }
-        appOpenAd!!.c(object : cc.a_2() {
-            override fun g() {
+        appOpenAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 appOpenAd = null
                 isShowingAd = false
@@ -92,7 +97,7 @@ class AppOpenAdManager {
                 loadAd(activity)
             }
 
-            override fun h(adError: s8.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when fullscreen content failed to show.
                 appOpenAd = null
                 isShowingAd = false
@@ -102,14 +107,14 @@ class AppOpenAdManager {
 
             }
 
-            override fun i() {
+            override fun onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
             }
-        })
+        }
         // Set before d(activity) so that a showAdIfAvailable call made during the show returns
         // early.
         isShowingAd = true
-        appOpenAd!!.d(activity)
+        appOpenAd!!.show(activity)
     }
 
 

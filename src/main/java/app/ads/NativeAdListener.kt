@@ -1,12 +1,13 @@
 package app.ads
 
 import app.listeners.ResultCallback
+import com.google.android.gms.ads.AdListener
 
-class NativeAdListener(private val callback: ResultCallback?) : s8.c_2() {
+class NativeAdListener(private val callback: ResultCallback?) : AdListener() {
     /**
-     * Only F is overridden. It forwards to reset, and a null callback is ignored.
+     * Only onAdClicked is overridden. It forwards to reset, and a null callback is ignored.
      */
-    override fun F() {
+    override fun onAdClicked() {
         callback?.reset()
     }
 

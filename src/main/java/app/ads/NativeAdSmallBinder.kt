@@ -1,6 +1,5 @@
 package app.ads
 
-import aa.NativeAdImpl
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
@@ -12,7 +11,7 @@ import application.PickCollageApp
 import com.ad.pic.collage.maker.photo.editor.app.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import g9.NativeAdData
+import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdSmallBinder(
     val self:AdManager,
@@ -22,21 +21,21 @@ class NativeAdSmallBinder(
     val showMedia: Boolean,
     val frameLayout: FrameLayout,
     val loadCallback: ResultCallback?
-) : NativeAdData.OnNativeAdLoadedListener {
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun onNativeAdLoaded(ad: NativeAdImpl) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         // The ad is stored on self before any check, so it is kept even when ads are disabled and
         // nothing is shown.
         self.nativeAd = ad
         // This return and the one below skip loadCallback entirely, so the caller gets no result.
-        if (!PickCollageApp.isAdEnabled) {
+        if (!PickCollageApp.enabled) {
             AdManager.log("SDK Not Initialized.")
             return
         } else {
             try {
                 // This only skips when the config reports ads disabled and skipIfAdLoaded is also
                 // set.
-                if ((activity.application as PickCollageApp).appContainer.adConfig().isAdDisabled(false) && skipIfAdLoaded) return
+                if ((activity.application as PickCollageApp).appContainer.getAdConfig().isAdsRemoved(false) && skipIfAdLoaded) return
 
                 if (self.nativeAd != null) {
                     var adView: NativeAdView
@@ -80,8 +79,8 @@ class NativeAdSmallBinder(
                     // without the image.
                     try {
                         val image =
-                            self.nativeAd!!.images()!!.get(0)
-                        smallImg.setImageDrawable((image as NativeAdData.NativeAdImage).drawable())
+                            self.nativeAd!!.images!!.get(0)
+                        smallImg.setImageDrawable(image.drawable)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -93,9 +92,9 @@ class NativeAdSmallBinder(
                         } else {
                             adView.mediaView = myMedia
                             adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-                            if (self.nativeAd!!.mediaContent() != null) {
+                            if (self.nativeAd!!.mediaContent != null) {
                                 myMedia.visibility = View.INVISIBLE
-                                myMedia.setMediaContent(self.nativeAd!!.mediaContent()!!)
+                                myMedia.setMediaContent(self.nativeAd!!.mediaContent!!)
                             }
                         }
                     } catch (e3: Exception) {
@@ -107,13 +106,13 @@ class NativeAdSmallBinder(
                     adView.advertiserView = adView.findViewById<View>(R.id.small_ad_advertiser)
                     adView.bodyView = adView.findViewById<View>(R.id.small_ad_body)
                     adView.callToActionView = adView.findViewById<View>(R.id.small_ad_call_to_action)
-                    (adView.bodyView!! as TextView).text = "AD -" + self.nativeAd?.body()
-                    (adView.headlineView!! as TextView).text = self.nativeAd?.headline()
-                    (adView.headlineView as TextView).text = self.nativeAd?.headline()
+                    (adView.bodyView!! as TextView).text = "AD -" + self.nativeAd?.body
+                    (adView.headlineView!! as TextView).text = self.nativeAd?.headline
+                    (adView.headlineView as TextView).text = self.nativeAd?.headline
                     (adView.callToActionView!! as TextView).text = "OPEN"
                     // Each optional view has its own try, so a missing view skips that asset
                     // without aborting the rest.
-                    if (self.nativeAd?.icon() == null) {
+                    if (self.nativeAd?.icon == null) {
                         try {
                             adView.iconView!!.visibility = View.GONE
                         } catch (e4: Exception) {
@@ -122,14 +121,14 @@ class NativeAdSmallBinder(
                     } else {
                         try {
                             (adView.iconView as ImageView).setImageDrawable(
-                                self.nativeAd!!.icon()!!.drawable
+                                self.nativeAd!!.icon!!.drawable
                             )
                             adView.iconView!!.visibility = View.VISIBLE
                         } catch (e5: Exception) {
                             e5.printStackTrace()
                         }
                     }
-                    if (self.nativeAd?.starRating() == null) {
+                    if (self.nativeAd?.starRating == null) {
                         try {
                             adView.starRatingView!!.visibility = View.GONE
                         } catch (e6: Exception) {
@@ -142,14 +141,14 @@ class NativeAdSmallBinder(
                             e7.printStackTrace()
                         }
                         try {
-                            (adView.starRatingView as RatingBar).rating = self.nativeAd!!.starRating()!!
+                            (adView.starRatingView as RatingBar).rating = self.nativeAd!!.starRating!!
                                 .toFloat()
                             adView.starRatingView!!.visibility = View.GONE
                         } catch (e8: Exception) {
                             e8.printStackTrace()
                         }
                     }
-                    if (self.nativeAd!!.advertiser() == null) {
+                    if (self.nativeAd!!.advertiser == null) {
                         try {
                             adView.advertiserView!!.visibility = View.GONE
                         } catch (e9: Exception) {
@@ -158,7 +157,7 @@ class NativeAdSmallBinder(
                     } else {
                         try {
                             adView.advertiserView!!.visibility = View.GONE
-                            (adView.advertiserView as TextView).text = self.nativeAd!!.advertiser()
+                            (adView.advertiserView as TextView).text = self.nativeAd!!.advertiser
                         } catch (e10: Exception) {
                             e10.printStackTrace()
                         }

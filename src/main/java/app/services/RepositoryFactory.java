@@ -5,10 +5,10 @@ import android.content.Context;
 
 import app.config.AdConfig;
 
-import if_.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jf.Intrinsics;
-import jf.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RepositoryFactory extends Lambda implements Function0 {
     public final Application application;
@@ -23,9 +23,9 @@ public final class RepositoryFactory extends Lambda implements Function0 {
      * an Activity context.
      */
     @Override 
-    public final Object d() {
+    public final Object invoke() {
         Context applicationContext = this.application.getApplicationContext();
-        Intrinsics.e(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return new AdConfig(applicationContext);
     }
 }

@@ -2,12 +2,12 @@ package app.services;
 
 import app.ads.AppOpenAdManager;
 
-import if_.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds no state, so one shared INSTANCE is enough. Every d() call builds a new AppOpenAdManager.
+ * Holds no state, so one shared INSTANCE is enough. Every invoke() call builds a new AppOpenAdManager.
  */
 public final class ServiceFactory extends Lambda implements Function0 {
     public static final ServiceFactory INSTANCE = new ServiceFactory();
@@ -17,7 +17,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return new AppOpenAdManager();
     }
 }

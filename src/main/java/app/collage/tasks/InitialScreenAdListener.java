@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 import application.PickCollageApp;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.InitialScreenActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitialScreenAdListener implements PickCollageApp.InitCallback {
     public final Application application;
@@ -24,8 +24,8 @@ public final class InitialScreenAdListener implements PickCollageApp.InitCallbac
         // The cast throws unless the application is a PickCollageApp. InitialScreenTimer creates
         // this listener only after checking that.
         AdConfig adConfig = ((PickCollageApp) this.application).getAppContainer().getAdConfig();
-        SharedPreferences sharedPreferences = adConfig.preferences;
-        Intrinsics.c(sharedPreferences);
+        SharedPreferences sharedPreferences = adConfig.sharedPreferences;
+        Intrinsics.checkNotNull(sharedPreferences);
         // A missing key reads as true. Both branches open the home screen, so neither the flag nor
         // result changes where navigation goes.
         if (sharedPreferences.getBoolean(adConfig.key, true)) {

@@ -10,7 +10,7 @@ import app.ads.AppOpenAdManager;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.InitialScreenActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitialScreenTimer extends CountDownTimer {
     public final InitialScreenActivity activity;
@@ -39,12 +39,12 @@ public final class InitialScreenTimer extends CountDownTimer {
 
             // When the flag is false, an app-open ad is offered and the listener continues to
             // home. When it is true, home opens at once.
-            if (!myApplication.getAppContainer().getAdConfig().getFlag(false)) {
+            if (!myApplication.getAppContainer().getAdConfig().isAdsRemoved(false)) {
                 InitialScreenActivity activity = this.activity;
                 InitialScreenAdListener listener = new InitialScreenAdListener(application, activity);
-                Intrinsics.f(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 AppOpenAdManager adManager = myApplication.appOpenAdManager;
-                Intrinsics.c(adManager);
+                Intrinsics.checkNotNull(adManager);
                 adManager.showAdIfAvailable(activity, listener);
             } else {
                 this.activity.openHomeScreen();

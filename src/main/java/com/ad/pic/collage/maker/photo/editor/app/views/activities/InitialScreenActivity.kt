@@ -34,8 +34,8 @@ class InitialScreenActivity : AppCompatActivity() {
         image.startAnimation(anim)
 
         // Count this launch in the stored preferences
-        val preferences = (application as PickCollageApp).appContainer.preferences()
-        val storedPreferences = (application as PickCollageApp).appContainer.preferences()
+        val preferences = (application as PickCollageApp).appContainer.getAdConfig()
+        val storedPreferences = (application as PickCollageApp).appContainer.getAdConfig()
         // A missing count reads as 0, so the first launch stores 1.
         val launchCount = storedPreferences.sharedPreferences!!.getInt(storedPreferences.launchCountKey, 0) + 1
         preferences.sharedPreferences!!.edit().putInt(preferences.launchCountKey, launchCount).apply()
@@ -46,8 +46,8 @@ class InitialScreenActivity : AppCompatActivity() {
 
         // When this check is true, the flag is written and the home screen opens at once.
         // Otherwise the timer runs for delayMillis seconds.
-        if ((application as PickCollageApp).appContainer.preferences().isFirstTimeStart(false)) {
-            val startPreferences = (application as PickCollageApp).appContainer.preferences()
+        if ((application as PickCollageApp).appContainer.getAdConfig().isFirstTimeStart(false)) {
+            val startPreferences = (application as PickCollageApp).appContainer.getAdConfig()
             startPreferences.sharedPreferences!!.edit().putBoolean(startPreferences.firstTimeStartKey, true).apply()
             openHomeScreen()
         } else {

@@ -1,0 +1,22 @@
+// Stand-in for Glide: loads a drawable resource, file path, File or Uri into an ImageView, for real.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+
+public final class Glide {
+  private Glide() {}
+
+  public static RequestManager with(Context context) {
+    return new RequestManager(context);
+  }
+
+  public static RequestManager with(View view) {
+    return new RequestManager(view.getContext());
+  }
+
+  public static RequestManager with(Fragment fragment) {
+    return new RequestManager(fragment.requireContext());
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK (no network): loads succeed at once with plain
+// placeholder content, full-screen ads report shown then dismissed.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RequestConfiguration {
+  private final List<String> testDeviceIds;
+
+  RequestConfiguration(List<String> testDeviceIds) {
+    this.testDeviceIds = testDeviceIds;
+  }
+
+  public List<String> getTestDeviceIds() {
+    return testDeviceIds;
+  }
+
+  public static final class Builder {
+    private final List<String> testDeviceIds = new ArrayList<>();
+
+    public Builder setTestDeviceIds(List<String> ids) {
+      testDeviceIds.clear();
+      if (ids != null) testDeviceIds.addAll(ids);
+      return this;
+    }
+
+    public RequestConfiguration build() {
+      return new RequestConfiguration(new ArrayList<>(testDeviceIds));
+    }
+  }
+}

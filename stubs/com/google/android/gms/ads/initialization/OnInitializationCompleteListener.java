@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (no network): loads succeed at once with plain
+// placeholder content, full-screen ads report shown then dismissed.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+  void onInitializationComplete(InitializationStatus status);
+}

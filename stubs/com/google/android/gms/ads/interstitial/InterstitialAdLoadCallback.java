@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (no network): loads succeed at once with plain
+// placeholder content, full-screen ads report shown then dismissed.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {}
