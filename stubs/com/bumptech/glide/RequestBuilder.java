@@ -19,6 +19,10 @@ public class RequestBuilder {
     this.model = model;
   }
 
+  public RequestBuilder apply(com.bumptech.glide.request.RequestOptions options) {
+    return this;
+  }
+
   /** Decodes the model on the calling thread and shows it; a model that can't be read shows nothing. */
   public void into(ImageView view) {
     if (model instanceof Integer) {

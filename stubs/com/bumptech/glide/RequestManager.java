@@ -10,6 +10,10 @@ public class RequestManager {
     this.context = context;
   }
 
+  public RequestManager asDrawable() {
+    return this;
+  }
+
   public RequestBuilder load(Object model) {
     return new RequestBuilder(context, model);
   }
