@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Starts the app from its launcher intent, lets the splash timer run, and writes a PNG of each
@@ -47,7 +46,7 @@ public class StartApp {
       File png = new File(dir, (written.size() + 1) + "-" + current.getClass().getSimpleName() + ".png");
       snapshot(current, png);
       written.add(png.getPath());
-      Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null) next = shadowOf(current).getNextStartedActivity();
       if (next == null || next.getComponent() == null) break;
       @SuppressWarnings("unchecked")
