@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one image-list layout; every field is final and set once in the constructor.
  */
 public final class ImageListBinding {
-  public final FrameLayout container;
+  public final FrameLayout adsParent;
 
   public final ImageButton backButton;
 
-  public final ImageView previewView;
+  public final ImageView downIcon;
 
-  public final RecyclerView imageRecycler;
+  public final RecyclerView longImageRv;
 
   public final LinearLayout bottomBar;
 
@@ -26,17 +26,17 @@ public final class ImageListBinding {
 
   public ImageListBinding(
       ConstraintLayout rootView,
-      FrameLayout container,
+      FrameLayout adsParent,
       ImageButton backButton,
-      ImageView previewView,
-      RecyclerView imageRecycler,
+      ImageView downIcon,
+      RecyclerView longImageRv,
       LinearLayout bottomBar,
       ImageButton saveButton) {
     // Each field takes the constructor parameter of the same name.
-    this.container = container;
+    this.adsParent = adsParent;
     this.backButton = backButton;
-    this.previewView = previewView;
-    this.imageRecycler = imageRecycler;
+    this.downIcon = downIcon;
+    this.longImageRv = longImageRv;
     this.bottomBar = bottomBar;
     this.saveButton = saveButton;
   }

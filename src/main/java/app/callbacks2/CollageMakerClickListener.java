@@ -18,6 +18,6 @@ public final class CollageMakerClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new KeyCallbackRunnable(view, 1), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("collage_maker"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("collage_maker"));
    }
 }

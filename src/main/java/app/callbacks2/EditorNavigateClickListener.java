@@ -17,6 +17,6 @@ public final class EditorNavigateClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new EditorViewEnableRunnable(view), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("editorcreation_fragment"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("editorcreation_fragment"));
    }
 }

@@ -17,6 +17,6 @@ public final class HomeNavigateClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new ViewEnableDelayRunnable(view), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("home_navigate"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("home_navigate"));
    }
 }

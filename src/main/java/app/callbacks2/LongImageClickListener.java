@@ -17,6 +17,6 @@ public final class LongImageClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new DelayedTaskRunnable(0, view), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("long_image"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("long_image"));
    }
 }

@@ -18,6 +18,6 @@ public final class OpenDrawerClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new SwitchRunnable(1, view), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("open_drawer"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("open_drawer"));
    }
 }

@@ -1,14 +1,14 @@
 package app.callbacks2
 
-import a3.ImageSavedEvent
+import events.ImageSavedEvent
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment
-import c0.PermissionRequester
-import d0.ContextPermissions
-import kg.EventBus
+import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.content.ContextCompat as ContextPermissions
+import org.greenrobot.eventbus.EventBus
 
 class PhotoEditorClickListener(val f: HomeFragment) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -17,6 +17,6 @@ public final class PhotoToVideoClickListener implements View.OnClickListener {
       view.setEnabled(false);
       Looper mainLooper = Looper.getMainLooper();
       (new Handler(mainLooper)).postDelayed(new VideoViewEnableRunnable(view), 700L);
-      kg.b_2.b().e(new ImageSavedEvent("photo_to_video"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("photo_to_video"));
    }
 }

@@ -22,7 +22,7 @@ public final class BitmapSaver {
      * Saves bitmap as a PNG under Pictures/PicCollagePhotoEditor and returns a File for name plus
      * ".png" in that folder. Any failure, checked or not, is rethrown unchecked.
      */
-    public static File saveBitmap(androidx.appcompat.app.c_2 activity, Bitmap bitmap, String name) {
+    public static File saveBitmap(androidx.appcompat.app.AppCompatActivity activity, Bitmap bitmap, String name) {
         try {
             Context context = activity;
 

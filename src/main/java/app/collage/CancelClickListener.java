@@ -2,28 +2,28 @@ package app.collage;
 
 import android.view.View;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports false, then closes the dialog, so either button gives the caller an answer.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final if_.l_2 done;
-    public final androidx.appcompat.app.b_2 deleteDialog;
+    public final kotlin.jvm.functions.Function1 done;
+    public final androidx.appcompat.app.AlertDialog deleteDialog;
 
-    public CancelClickListener(if_.l_2 done, androidx.appcompat.app.b_2 deleteDialog) {
+    public CancelClickListener(kotlin.jvm.functions.Function1 done, androidx.appcompat.app.AlertDialog deleteDialog) {
         this.done = done;
         this.deleteDialog = deleteDialog;
     }
 
     @Override
     public final void onClick(View element) {
-        if_.l_2 done = this.done;
+        kotlin.jvm.functions.Function1 done = this.done;
         DeleteDialog deleteDialog = this.deleteDialog;
-        Intrinsics.f(done, "$done");
-        Intrinsics.f(deleteDialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(done, "$done");
+        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.b(Boolean.FALSE);
         deleteDialog.dismiss();
     }

@@ -8,9 +8,9 @@ import be.FolderAdapter;
 
 import com.kabbodev.imagepicker.model.Folder;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two actions picked by type: 0 confirms a dialog, and any other value opens a
@@ -34,9 +34,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             // ClassCastException.
             case 0: {
                 ValueCallback done = (ValueCallback) this.receiver;
-                DeleteDialog deleteDialog = (androidx.appcompat.app.b_2) this.argument;
-                Intrinsics.f(done, "$done");
-                Intrinsics.f(deleteDialog, "$deleteDialog");
+                DeleteDialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.argument;
+                Intrinsics.checkNotNullParameter(done, "$done");
+                Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
                 done.onResult(Boolean.TRUE);
                 deleteDialog.dismiss();
                 return;
@@ -44,8 +44,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             default: {
                 FolderAdapter adapter = (FolderAdapter) this.receiver;
                 Folder item = (Folder) this.argument;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // Hands the clicked folder to the adapter's listener.
                 adapter.folderListener.onFolderClick(item);
                 return;

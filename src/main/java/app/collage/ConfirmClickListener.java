@@ -2,29 +2,29 @@ package app.collage;
 
 import android.view.View;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports true, then closes the dialog. CancelClickListener is the matching button that reports
  * false.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final if_.l_2 done;
-    public final androidx.appcompat.app.b_2 deleteDialog;
+    public final kotlin.jvm.functions.Function1 done;
+    public final androidx.appcompat.app.AlertDialog deleteDialog;
 
-    public ConfirmClickListener(final if_.l_2 done, final androidx.appcompat.app.b_2 deleteDialog) {
+    public ConfirmClickListener(final kotlin.jvm.functions.Function1 done, final androidx.appcompat.app.AlertDialog deleteDialog) {
         this.done = done;
         this.deleteDialog = deleteDialog;
     }
 
     @Override
     public final void onClick(View e) {
-        if_.l_2 done = this.done;
+        kotlin.jvm.functions.Function1 done = this.done;
         DeleteDialog deleteDialog = this.deleteDialog;
-        Intrinsics.f(done, "$done");
-        Intrinsics.f(deleteDialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(done, "$done");
+        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.b(Boolean.TRUE);
         deleteDialog.dismiss();
     }

@@ -4,7 +4,7 @@ import aa.LoadingState;
 
 import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismisser implements java.lang.Runnable {
     @Override
@@ -13,7 +13,7 @@ public final class DialogDismisser implements java.lang.Runnable {
         Dialog dialog = LoadingState.loadingDialog;
         if (dialog == null) {
             // Fails with an exception when the shared loading dialog was never set.
-            Intrinsics.j("loadingDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
             throw null;
         }
         dialog.dismiss();

@@ -2,24 +2,24 @@ package app.collage;
 
 import android.view.View;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog without calling any callback, so nothing is reported for this button.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 deleteDialog;
+    public final androidx.appcompat.app.AlertDialog deleteDialog;
 
     @Override
     public final void onClick(final View view) {
         DeleteDialog deleteDialog = this.deleteDialog;
-        Intrinsics.f(deleteDialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         deleteDialog.dismiss();
     }
 
-    public DismissDialogClickListener(final androidx.appcompat.app.b_2 deleteDialog) {
+    public DismissDialogClickListener(final androidx.appcompat.app.AlertDialog deleteDialog) {
         this.deleteDialog = deleteDialog;
     }
 }

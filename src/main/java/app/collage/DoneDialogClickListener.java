@@ -4,29 +4,29 @@ import android.view.View;
 
 import app.listeners.ValueCallback;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports true to the callback before dismissing, so the callback runs while the dialog is still
  * showing.
  */
 public final class DoneDialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 deleteDialog;
+    public final androidx.appcompat.app.AlertDialog deleteDialog;
     public final ValueCallback done;
 
     @Override
     public final void onClick(final View view) {
         ValueCallback done = this.done;
         DeleteDialog deleteDialog = this.deleteDialog;
-        Intrinsics.f(done, "$done");
-        Intrinsics.f(deleteDialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(done, "$done");
+        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.onResult(Boolean.TRUE);
         deleteDialog.dismiss();
     }
 
-    public DoneDialogClickListener(final ValueCallback done, final androidx.appcompat.app.b_2 deleteDialog) {
+    public DoneDialogClickListener(final ValueCallback done, final androidx.appcompat.app.AlertDialog deleteDialog) {
         this.done = done;
         this.deleteDialog = deleteDialog;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PhotoSelectionActivity;
 
-import f.DeleteDialog;
+import android.app.Dialog;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qb.PasswordEditor;
 
@@ -24,15 +24,15 @@ public final class MultiClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                final DeleteDialog deleteDialog = (androidx.appcompat.app.b_2) this.target;
-                Intrinsics.f(deleteDialog, "$deleteDialog");
+                final DeleteDialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.target;
+                Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
                 deleteDialog.dismiss();
                 return;
             }
             case 1: {
                 final PhotoSelectionActivity activity = (PhotoSelectionActivity) this.target;
                 int state = PhotoSelectionActivity.sharedState;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

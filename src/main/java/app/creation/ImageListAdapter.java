@@ -4,12 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -31,12 +34,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      // The cast holds because r only ever returns ImageViewHolder.
+      // The cast holds because onCreateViewHolder only ever returns ImageViewHolder.
       ImageListAdapter.ImageViewHolder viewHolder = (ImageListAdapter.ImageViewHolder)holder;
       // Loads the Bitmap already in memory at this position. Nothing is decoded from a path.
       Glide.with(this.context).asDrawable()
               .load(this.bitmaps.get(position))
-              .v((k5.g_2) new k5.g_2().d(u4.m_2.a))
+              .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
               .into(viewHolder.imageView);
 
       // only the last item carries the watermark
@@ -46,7 +49,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder r(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.long_image_single_item, parent, false);
       return new ImageListAdapter.ImageViewHolder(itemView);
    }

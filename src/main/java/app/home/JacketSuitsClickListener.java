@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JacketSuitsClickListener implements View.OnClickListener {
     public final HomeMainNavActivity activity;
@@ -24,7 +24,7 @@ public final class JacketSuitsClickListener implements View.OnClickListener {
         HomeMainNavActivity homeMainNavActivity = this.activity;
 
         int i = HomeMainNavActivity.companionValue;
-        Intrinsics.f(homeMainNavActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.zeta")));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LovePhotoFramesClickListener implements View.OnClickListener {
     public LovePhotoFramesClickListener(HomeMainNavActivity homeMainNavActivity) {
@@ -25,7 +25,7 @@ public final class LovePhotoFramesClickListener implements View.OnClickListener 
 
 
         int i = HomeMainNavActivity.companionValue;
-        Intrinsics.f(homeMainNavActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.epsilon")));
     }
 }

@@ -2,10 +2,10 @@ package app.home;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity$b;
 
-import if_.Function0;
+import kotlin.jvm.functions.Function0;
 
 import jf.FunctionAdapter;
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeTypeAdapter implements n1.a_2.a_3, FunctionAdapter {
 

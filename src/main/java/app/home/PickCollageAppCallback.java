@@ -1,10 +1,10 @@
 package app.home;
 
-import af.Unit;
+import kotlin.Unit;
 
 import application.PickCollageApp;
 
-import if_.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PickCollageAppCallback implements PickCollageApp.InitCallback {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleBackClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AppCompatActivity activity;
@@ -28,7 +28,7 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
                 int i = HomeMainNavActivity.companionValue;
-                Intrinsics.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.gamma")));
                 break;
@@ -37,7 +37,7 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
 
 
                 boolean z = PuzzleViewActivity.companionFlag;
-                Intrinsics.f(puzzleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 // Takes the same path as the system back button, so any onBackPressed override in
                 // PuzzleViewActivity applies.
                 puzzleActivity.onBackPressed();

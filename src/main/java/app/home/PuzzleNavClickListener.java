@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleNavClickListener implements View.OnClickListener {
 
@@ -23,14 +23,14 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
                 int i = HomeMainNavActivity.companionValue;
-                Intrinsics.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.alpha")));
                 break;
             default:
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
                 boolean z = PuzzleViewActivity.companionFlag;
-                Intrinsics.f(puzzleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 ImageView imageView = puzzleActivity.imageView;
                 // The image view may be null. It is hidden (8 is View.GONE) only when present, and
                 // the panel slides up either way.

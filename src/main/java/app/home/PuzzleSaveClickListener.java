@@ -14,7 +14,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
 import app.collage.tasks.PuzzleAdRunnable;
 import app.collage.tasks.PuzzleSaveTask;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleSaveClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
                 int i = HomeMainNavActivity.companionValue;
-                Intrinsics.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.theta")));
                 break;
@@ -44,7 +44,7 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
 
 
                 boolean z = PuzzleViewActivity.companionFlag;
-                Intrinsics.f(puzzleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 PuzzleSaveTask task = new PuzzleSaveTask(puzzleActivity);
                 // With an ad loaded, tc1.g runs first and the save task follows 800 ms later on
                 // the main thread through PuzzleAdRunnable. Otherwise the task runs at once via

@@ -9,7 +9,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
 
 import app.ui.sticker.StickerView;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleStickerClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
                 int i = HomeMainNavActivity.companionValue;
-                Intrinsics.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.eta")));
                 break;
@@ -40,7 +40,7 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
 
 
                 boolean z = PuzzleViewActivity.companionFlag;
-                Intrinsics.f(puzzleActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 StickerView stickerView = puzzleActivity.puzzleView;
                 // When the view exists, the current sticker selection is cleared before the text
                 // editor opens. The editor still opens when puzzleView is null.

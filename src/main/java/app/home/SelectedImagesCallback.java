@@ -1,5 +1,7 @@
 package app.home;
 
+import com.yanzhenjie.album.Action;
+
 import android.content.Intent;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
@@ -7,21 +9,17 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.SelectedImageV
 
 import app.collage.AppState;
 
+import com.yanzhenjie.album.AlbumFile;
 import java.util.ArrayList;
 
-import p8.f_2;
 
-import q6.j0_2;
-import q6.n1_2;
-import q6.p1_2;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each interface method casts target differently: d needs a HomeMainNavActivity, accept needs an
- * Exception and b needs an n1_2. Build one instance per use with the matching target.
+ * onAction needs a HomeMainNavActivity as target.
  */
-public final class SelectedImagesCallback implements ie.a_2, p8.o.a_2, f_2 {
+public final class SelectedImagesCallback implements Action<ArrayList<AlbumFile>> {
 
 
 
@@ -33,17 +31,17 @@ public final class SelectedImagesCallback implements ie.a_2, p8.o.a_2, f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onAction(ArrayList<AlbumFile> obj) {
 
         HomeMainNavActivity homeMainNavActivity = (HomeMainNavActivity) this.target;
 
 
         ArrayList arrayList = (ArrayList) obj;
-        int i = HomeMainNavActivity.companionValue;
-        Intrinsics.f(homeMainNavActivity, "this$0");
-        Intrinsics.f(arrayList, "result");
-        homeMainNavActivity.selectedList = arrayList;
-        AppState.selectedPaths = HomeMainNavActivity.toSelectedPaths(arrayList);
+        int i = HomeMainNavActivity.NO_STATE;
+        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "result");
+        homeMainNavActivity.selectedVideos = arrayList;
+        AppState.selectedPaths = HomeMainNavActivity.extractPaths(arrayList);
         // The page index runs one past the path count; for example, three selected paths give 4.
         AppState.pageIndex = AppState.selectedPaths.size() + 1;
         Intent intent = new Intent(homeMainNavActivity, SelectedImageVidActivity.class);
@@ -53,20 +51,5 @@ public final class SelectedImagesCallback implements ie.a_2, p8.o.a_2, f_2 {
         homeMainNavActivity.startActivity(intent);
     }
 
-    @Override                                                           
-    public final void accept(Object obj) {
-        Exception target = (Exception) this.target;
 
-        u6.m_2.a_2 dispatcher = (u6.m_2.a_2) obj;
-        dispatcher.e(target);
-    }
-
-    @Override
-    public final void b(Object obj) {
-        n1_2 state = (n1_2) this.target;
-
-        p1_2.c_2 listener = (p1_2.c_2) obj;
-        int i =  j0_2.l0;
-        listener.R(state.e);
-    }
 }

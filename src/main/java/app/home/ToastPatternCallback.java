@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import q6.r0_2;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * d needs a HomeMainNavActivity as target, and a needs an r0_2.
@@ -30,8 +30,8 @@ public final class ToastPatternCallback implements ie.a_2, h7.x_2.f_2 {
 
         String str = (String) obj;
         int i = HomeMainNavActivity.companionValue;
-        Intrinsics.f(homeMainNavActivity, "this$0");
-        Intrinsics.f(str, "it");
+        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
         Toast.makeText(homeMainNavActivity, "No Image Selected", Toast.LENGTH_LONG).show();
     }
 

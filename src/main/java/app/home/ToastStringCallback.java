@@ -1,12 +1,14 @@
 package app.home;
 
+import com.yanzhenjie.album.Action;
+
 import android.widget.Toast;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ToastStringCallback implements ie.a_2, o0.d_2 {
+public final class ToastStringCallback implements Action<String> {
 
 
 
@@ -23,14 +25,14 @@ public final class ToastStringCallback implements ie.a_2, o0.d_2 {
      * on the target activity.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onAction(String obj) {
         HomeMainNavActivity homeMainNavActivity = (HomeMainNavActivity) this.target;
 
 
         String str = (String) obj;
-        int i = HomeMainNavActivity.companionValue;
-        Intrinsics.f(homeMainNavActivity, "this$0");
-        Intrinsics.f(str, "it");
+        int i = HomeMainNavActivity.NO_STATE;
+        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
         Toast.makeText(homeMainNavActivity, "No Image Selected", Toast.LENGTH_LONG).show();
     }
 

@@ -3,7 +3,7 @@ package app.collage.tasks;
 import android.view.View;
 
 import app.collage.DiscardDialogHelper;
-import app.events.ImageSavedEvent;
+import events.ImageSavedEvent;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.fragments.MyCreationsFragment;
@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 PreviewSavedMediaActivity previewSavedMediaActivity = (PreviewSavedMediaActivity) this.target;
                 int requestCode = PreviewSavedMediaActivity.requestCode;
-                jf.h_2.f(previewSavedMediaActivity, "this$0");
+                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
                 // Saved work exits at once. Otherwise the exit is left to the discard dialog and
                 // its listener.
                 if (previewSavedMediaActivity.isSaved) {
@@ -47,9 +47,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 MyCreationsFragment myCreationsFragment = (MyCreationsFragment) this.target;
                 int initialIndex = MyCreationsFragment.initialIndex;
-                jf.h_2.f(myCreationsFragment, "this$0");
+                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationsFragment, "this$0");
                 // Code that handles ImageSavedEvent has to match this exact tag string.
-                kg.b_2.b().e(new ImageSavedEvent("up_navigation"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("up_navigation"));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the tap through onBackPressed, so it acts the same as the system back key.
@@ -20,7 +20,7 @@ public final class LongImageBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LongImageActivity activity = this.activity;
         int i = LongImageActivity.DEFAULT_VALUE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

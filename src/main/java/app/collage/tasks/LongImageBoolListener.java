@@ -4,7 +4,7 @@ import app.listeners.ResultCallback;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongImageBoolListener implements ResultCallback {
     public final LongImageActivity activity;
@@ -22,7 +22,7 @@ public final class LongImageBoolListener implements ResultCallback {
        // Copies the reported flag into isAdLoaded, which LongImageSaveClickListener reads to
        // choose the delayed path.
        LongImageActivity activity = this.activity;
-       Intrinsics.c(bool);
+       Intrinsics.checkNotNull(bool);
        activity.isAdLoaded = bool;
     }
 }

@@ -1,8 +1,8 @@
 package app.collage.tasks;
 
-import cf.Continuation;
-import ef.ContinuationImpl;
-import ef.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 

@@ -3,26 +3,26 @@ package app.collage.tasks;
 import android.content.Intent;
 import android.view.View;
 
-import app.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import af.Unit;
-import cf.Continuation;
-import ef.DebugMetadata;
-import ef.SuspendLambda;
-import if_.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.binding.ImageListBinding;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$2", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class LongImagePreviewContinuation extends SuspendLambda implements Function2 {
     public final LongImageActivity activity;
 
     public LongImagePreviewContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
-        super((Continuation) continuation);
+        super(2, (Continuation) continuation);
         this.activity = ofLongImageActivity;
     }
 
@@ -41,12 +41,12 @@ public final class LongImagePreviewContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.b_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageListBinding binding = this.activity.binding;
         // If binding has not been assigned yet, this throws before the bar is hidden or the
         // preview starts.
         if (binding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The bar is hidden before the new screen starts and stays hidden until something shows it

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongImageSaveClickListener implements View.OnClickListener {
     public final LongImageActivity activity;
@@ -21,7 +21,7 @@ public final class LongImageSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LongImageActivity activity = this.activity;
         int i = LongImageActivity.DEFAULT_VALUE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
        LongImageSaveCallback callback = new LongImageSaveCallback(activity);
         // With an ad loaded, a loading indicator shows and the callback runs 800 ms later on the

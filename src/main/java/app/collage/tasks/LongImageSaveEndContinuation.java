@@ -1,17 +1,17 @@
 package app.collage.tasks;
 
-import app.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import af.Unit;
-import cf.Continuation;
-import ef.DebugMetadata;
-import ef.SuspendLambda;
-import if_.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.binding.ImageListBinding;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$3", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class LongImageSaveEndContinuation extends SuspendLambda implements Function2 {
@@ -20,7 +20,7 @@ public final class LongImageSaveEndContinuation extends SuspendLambda implements
     public final LongImageActivity activity;
 
     public LongImageSaveEndContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
-        super((Continuation) continuation);
+        super(2, (Continuation) continuation);
         this.activity = ofLongImageActivity;
     }
 
@@ -40,11 +40,11 @@ public final class LongImageSaveEndContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.b_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageListBinding binding = this.activity.binding;
         // If binding has not been assigned yet, this throws rather than touching a view.
         if (binding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE, so the bar gives up its layout space.

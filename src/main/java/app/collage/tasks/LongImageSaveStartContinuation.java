@@ -2,25 +2,25 @@ package app.collage.tasks;
 
 import android.view.View;
 
-import app.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import af.Unit;
-import cf.Continuation;
-import ef.DebugMetadata;
-import ef.SuspendLambda;
-import if_.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.binding.ImageListBinding;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$1", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
 public final class LongImageSaveStartContinuation extends SuspendLambda implements Function2 {
     public final LongImageActivity activity;
 
     public LongImageSaveStartContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = ofLongImageActivity;
     }
 
@@ -43,11 +43,11 @@ public final class LongImageSaveStartContinuation extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.b_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageListBinding binding = this.activity.binding;
         // If binding has not been assigned yet, this throws rather than touching a view.
         if (binding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.bottomBar.setVisibility(View.VISIBLE);

@@ -7,10 +7,10 @@ import application.PickCollageApp;
  */
 public final class PermissionCallbackAdapter implements PickCollageApp.InitCallback {
 
-    public final if_.l_2<Boolean, af.g_2> callback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public PermissionCallbackAdapter(if_.l_2<? super Boolean, af.g_2> function1) {
-        this.callback = (if_.l_2<Boolean, af.g_2>) function1;
+    public PermissionCallbackAdapter(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1) {
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.collage.tasks;
 
-public class PermissionResultActivity extends androidx.appcompat.app.c_2 {
+public class PermissionResultActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public final void onRequestPermissionsResult(

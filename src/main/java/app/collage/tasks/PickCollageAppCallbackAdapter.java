@@ -2,8 +2,8 @@ package app.collage.tasks;
 
 import application.PickCollageApp;
 
-import if_.Function1;
-import af.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Wraps a (boolean) -> unit lambda to implement InitCallback. */
 public final class PickCollageAppCallbackAdapter implements PickCollageApp.InitCallback {

@@ -2,9 +2,9 @@ package app.collage.tasks;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import af.Unit;
-import if_.Function1;
-import jf.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that stores its Boolean argument as lastAdResult and returns Unit.

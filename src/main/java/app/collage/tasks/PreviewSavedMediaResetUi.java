@@ -2,9 +2,9 @@ package app.collage.tasks;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import af.Unit;
-import if_.Function1;
-import jf.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PreviewSavedMediaResetUi extends Lambda implements Function1 {
     public final PreviewSavedMediaActivity activity;

@@ -2,7 +2,7 @@ package app.collage.tasks;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each run calls saveImage on the captured activity, which this object holds a strong reference
@@ -19,7 +19,7 @@ public final class PreviewSavedMediaRunnable implements Runnable {
     public final void run() {
         PreviewSavedMediaActivity activity = this.activity;
         int i = PreviewSavedMediaActivity.DEFAULT_VALUE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.saveImage();
     }
 }

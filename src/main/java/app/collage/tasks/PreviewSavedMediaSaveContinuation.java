@@ -1,20 +1,20 @@
 package app.collage.tasks;
 
-import app.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import events.ImageSavedEvent;
 
-import af.Unit;
-import cf.Continuation;
-import ef.DebugMetadata;
-import ef.SuspendLambda;
-import if_.Function2;
-import kg.EventBus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.greenrobot.eventbus.EventBus;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity$saveImageToGallery$1", f = "PreviewSavedMediaActivity.kt", l = {}, m = "invokeSuspend")
 public final class PreviewSavedMediaSaveContinuation extends SuspendLambda implements Function2 {
     public PreviewSavedMediaSaveContinuation(Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PreviewSavedMediaSaveContinuation extends SuspendLambda imple
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.b_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EventBus.b().e(new ImageSavedEvent("image_is_saved"));
         return Unit.INSTANCE;
     }

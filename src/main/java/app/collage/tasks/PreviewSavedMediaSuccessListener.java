@@ -4,7 +4,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMe
 
 import app.listeners.ValueCallback;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes a Boolean value and calls saveImage on each true.
@@ -18,7 +18,7 @@ public final class PreviewSavedMediaSuccessListener implements ValueCallback {
 
     @Override
     public final void onChanged(Boolean bool) {
-        Intrinsics.c(bool);
+        Intrinsics.checkNotNull(bool);
         // False is ignored and leaves the activity unchanged.
         if (bool) {
             PreviewSavedMediaActivity activity = this.activity;

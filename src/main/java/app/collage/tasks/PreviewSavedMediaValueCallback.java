@@ -4,7 +4,7 @@ import app.listeners.ResultCallback;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewSavedMediaValueCallback implements ResultCallback {
     public final PreviewSavedMediaActivity activity;
@@ -16,7 +16,7 @@ public final class PreviewSavedMediaValueCallback implements ResultCallback {
     @Override
     public final void onResult(Boolean bool) {
         PreviewSavedMediaActivity activity = this.activity;
-        Intrinsics.c(bool);
+        Intrinsics.checkNotNull(bool);
         activity.isAdLoaded = bool;
     }
 

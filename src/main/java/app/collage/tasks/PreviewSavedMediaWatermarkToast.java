@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import af.Unit;
-import if_.Function1;
-import jf.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PreviewSavedMediaWatermarkToast extends Lambda implements Function1 {
     public final PreviewSavedMediaActivity activity;

@@ -10,7 +10,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests one bitmap per album file, capped at the layout's piece count, and keeps every target
@@ -28,23 +28,23 @@ public final class PuzzleLoadRunnable implements Runnable {
         PuzzleViewActivity activity = this.activity;
         boolean bool = PuzzleViewActivity.picassoReady;
 
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<Bitmap> list = new ArrayList<>();
         ArrayList<String> arrayList = activity.albumFiles;
-        Intrinsics.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         int i = 0;
         int size = arrayList.size();
         CollageController abstractPuzzleLayout = activity.pieceLayout;
-        Intrinsics.c(abstractPuzzleLayout);
+        Intrinsics.checkNotNull(abstractPuzzleLayout);
         // The cap is the layout's piece count. For example, 7 files with a 5-piece layout loads
         // only the first 5. An empty albumFiles loads nothing.
         if(size > abstractPuzzleLayout.getCount()) {
             abstractPuzzleLayout = activity.pieceLayout;
-            Intrinsics.c(abstractPuzzleLayout);
+            Intrinsics.checkNotNull(abstractPuzzleLayout);
             size = abstractPuzzleLayout.getCount();
         }else {
             arrayList = activity.albumFiles;
-            Intrinsics.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             size = arrayList.size();
         }
 
@@ -80,7 +80,7 @@ public final class PuzzleLoadRunnable implements Runnable {
             ge.r_2 picassoInstance = ge.r_2.m;
             StringBuilder builder = android.support.v4.media.d_2.e("file:///");
             ArrayList<String> files = activity.albumFiles;
-            Intrinsics.c(files);
+            Intrinsics.checkNotNull(files);
             String path = builder.append(files.get(i)).toString();
             picassoInstance.getClass();
             ge.u_2 picasso;

@@ -17,7 +17,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
  * Renders the puzzle into {@link AppState#currentBitmap} and opens the preview,
  * asking for the storage permission first when it is missing.
  */
-public final class PuzzleSaveLambda extends jf.i_2 implements if_.l_2 {
+public final class PuzzleSaveLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final PuzzleViewActivity activity;
 
@@ -31,20 +31,20 @@ public final class PuzzleSaveLambda extends jf.i_2 implements if_.l_2 {
         ((Boolean) obj).booleanValue();
         PuzzleViewActivity puzzleViewActivity = this.activity;
         PuzzleView puzzleView = puzzleViewActivity.puzzleView;
-        jf.h_2.c(puzzleView);
+        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView);
         // Selection and border are cleared before the capture so neither is drawn into the bitmap.
         // Colour 0 is fully transparent, and the border is not restored here.
         puzzleView.clearSelection();
         PuzzleView puzzleView2 = puzzleViewActivity.puzzleView;
-        jf.h_2.c(puzzleView2);
+        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView2);
         Paint paint = puzzleView2.borderPaint;
         paint.setColor(0);
         puzzleView2.invalidate();
-        boolean hasPermission = d0.b_2.a(puzzleViewActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(puzzleViewActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         // When permission is missing, this call captures nothing. Only a later call made with
         // permission saves and opens the preview.
         if (!hasPermission) {
-            c0.b_2.d(puzzleViewActivity, yo.z, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(puzzleViewActivity, yo.z, 3);
         }
         if (hasPermission) {
             try {
@@ -66,6 +66,6 @@ public final class PuzzleSaveLambda extends jf.i_2 implements if_.l_2 {
                 e.printStackTrace();
             }
         }
-        return af.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.collage.tasks;
 
-import aa.or0;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,8 +18,8 @@ import java.util.Locale;
  * Draws the second bitmap over the first one and saves the result to a
  * timestamped file.
  */
-@ef.e_2(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity$isPermissionGranted$1", f = "PuzzleViewActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveCollageCoroutine extends ef.g_2 implements if_.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity$isPermissionGranted$1", f = "PuzzleViewActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     /** Bottom layer of the merged image. */
     public final Bitmap first;
@@ -30,8 +29,8 @@ public final class SaveCollageCoroutine extends ef.g_2 implements if_.p_2 {
 
     public final PuzzleViewActivity activity;
 
-    public SaveCollageCoroutine(Bitmap bitmap, Bitmap bitmap2, PuzzleViewActivity puzzleViewActivity, cf.d_2<? super SaveCollageCoroutine> continuation) {
-        super(continuation);
+    public SaveCollageCoroutine(Bitmap bitmap, Bitmap bitmap2, PuzzleViewActivity puzzleViewActivity, kotlin.coroutines.Continuation<? super SaveCollageCoroutine> continuation) {
+        super(2, continuation);
         this.first = bitmap;
         this.second = bitmap2;
         this.activity = puzzleViewActivity;
@@ -41,17 +40,17 @@ public final class SaveCollageCoroutine extends ef.g_2 implements if_.p_2 {
     // and save then continue in this body.
     @Override
     public final Object i(Object obj) {
-        e.b_2.o(obj);
-        wf.c_2 defaultDispatcher = rf.i0_2.a;
-        a8.a_2.n(or0.b(vf.k_2.a), new SetFlagCoroutine(this.activity, null));
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetFlagCoroutine(this.activity, null));
         Bitmap bitmap = this.first;
         Bitmap bitmap2 = this.second;
-        jf.h_2.c(bitmap);
+        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
         // The output size comes from first alone.
         Bitmap mergedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), null);
-        jf.h_2.c(bitmap2);
+        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
         // second is scaled into first's bounds. For example, a 540x960 second over a 1080x1920
         // first is drawn at 2x to cover it.
         canvas.drawBitmap(bitmap2, null, new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), null);
@@ -68,19 +67,19 @@ public final class SaveCollageCoroutine extends ef.g_2 implements if_.p_2 {
         // finished with it by then.
         mergedBitmap.recycle();
         savedFile.getAbsolutePath();
-        return af.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        SaveCollageCoroutine coroutine = (SaveCollageCoroutine) (Object) g((rf.x_2) obj, (cf.d_2) obj2);
-        af.g_2 unit = af.g_2.a;
+        SaveCollageCoroutine coroutine = (SaveCollageCoroutine) (Object) g((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.i(unit);
         return unit;
     }
 
     @Override
-    public final cf.d_2<af.g_2> g(Object obj, cf.d_2<?> continuation) {
-        return (cf.d_2<af.g_2>) (cf.d_2) new SaveCollageCoroutine(this.first, this.second, this.activity, (cf.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> g(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveCollageCoroutine(this.first, this.second, this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -5,36 +5,36 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
 /**
  * Switches the puzzle screen into its loading state.
  */
-@ef.e_2(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity$isPermissionGranted$1$1", f = "PuzzleViewActivity.kt", l = {}, m = "invokeSuspend")
-public final class SetFlagCoroutine extends ef.g_2 implements if_.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity$isPermissionGranted$1$1", f = "PuzzleViewActivity.kt", l = {}, m = "invokeSuspend")
+public final class SetFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final PuzzleViewActivity activity;
 
-    public SetFlagCoroutine(PuzzleViewActivity puzzleViewActivity, cf.d_2<? super SetFlagCoroutine> continuation) {
-        super(continuation);
+    public SetFlagCoroutine(PuzzleViewActivity puzzleViewActivity, kotlin.coroutines.Continuation<? super SetFlagCoroutine> continuation) {
+        super(2, continuation);
         this.activity = puzzleViewActivity;
     }
 
     // Only sets the loading state to true. Nothing in this class sets it back.
     @Override
     public final Object i(Object obj) {
-        e.b_2.o(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.activity.setLoading(true);
-        return af.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Creates a new instance for the given continuation, runs it right away and returns Unit.
     @Override
     public final Object c(Object obj, Object obj2) {
-        SetFlagCoroutine coroutine = (SetFlagCoroutine) (Object) g((rf.x_2) obj, (cf.d_2) obj2);
-        af.g_2 unit = af.g_2.a;
+        SetFlagCoroutine coroutine = (SetFlagCoroutine) (Object) g((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.i(unit);
         return unit;
     }
 
     // Each call binds a new coroutine to the same activity. The receiver argument is not used.
     @Override
-    public final cf.d_2<af.g_2> g(Object obj, cf.d_2<?> continuation) {
-        return (cf.d_2<af.g_2>) (cf.d_2) new SetFlagCoroutine(this.activity, (cf.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> g(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SetFlagCoroutine(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.InitialScreenActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
 
-import jf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind. 0 finishes an InitialScreenActivity, 1 re-enables a View, and any other
@@ -32,14 +32,14 @@ public final class SwitchRunnable implements Runnable{
             case 1:
 
                 View button=(View) target;
-                int fragmentDefault = HomeFragment.DEFAULT_VALUE;
+                int fragmentDefault = HomeFragment.DEFAULT_INDEX;
                 button.setEnabled(true);
                 break;
             case 0:
                 Activity activity=(Activity) target;
                 InitialScreenActivity screen = (InitialScreenActivity) activity;
                 int screenDefault = InitialScreenActivity.DEFAULT_VALUE;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 screen.finish();
                 break;
         }

@@ -1,6 +1,15 @@
 package com.ad.pic.collage.maker.photo.editor.app.views
 
 import adlistener.AdListenerImpl
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.ui.AppBarConfiguration
+import app.picker.AlbumResultCallback
+import com.google.android.gms.ads.AdSize
+import com.yanzhenjie.album.AlbumFile
+import com.yanzhenjie.album.api.widget.Widget
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -24,7 +33,6 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import application.PickCollageApp
 import bindings.MainNavBinding
-import bodyshaper.ResultCallback
 import com.ad.pic.collage.maker.photo.editor.app.ImageSelectFragment
 import com.ad.pic.collage.maker.photo.editor.app.R
 import com.bumptech.glide.Glide
@@ -35,8 +43,6 @@ import app.collage.ClickDispatcher
 import app.collage.MultiClickListener
 import events.ImageSavedEvent
 import app.home.ActivityClickListener
-import home.AlbumResultCallback
-import home.BodyShaperCallback
 import app.home.CrashReportCallback
 import app.home.DeveloperPageClickListener
 import app.home.DeveloperPageClickListener2
@@ -47,7 +53,6 @@ import app.home.JacketSuitsClickListener
 import app.home.KeyCallbackClickListener
 import app.home.LongImageLauncher
 import app.home.LovePhotoFramesClickListener
-import home.PrivacyPolicyClickListener
 import app.home.PuzzleBackClickListener
 import app.home.PuzzleNavClickListener
 import app.home.PuzzleSaveClickListener
@@ -58,7 +63,6 @@ import app.home.StringLogCallback
 import app.home.ToastCallback
 import app.home.ToastStringCallback
 import app.callbacks.CallbackAdapter
-import photoeditor.PhotoEditorCallback
 import util.LoadingState
 import util.NavControllerLookup
 
@@ -68,17 +72,17 @@ import util.NavControllerLookup
  */
 class HomeMainNavActivity : AppCompatActivity() {
 
-    lateinit var appBarConfiguration: n1.a_2
+    lateinit var appBarConfiguration: AppBarConfiguration
 
     lateinit var binding: MainNavBinding
-    lateinit var navController: k1.i_2
+    lateinit var navController: NavController
 
     /**
      * Passed as the already-checked list when the album opens; it may be null, and the extra then
      * carries null.
      */
-    var selectedImages: ArrayList<ie.d_2>? = null
-    var selectedVideos: ArrayList<ie.d_2>? = null
+    var selectedImages: ArrayList<AlbumFile>? = null
+    var selectedVideos: ArrayList<AlbumFile>? = null
     /**
      * Set in onCreate when an interstitial is already present, and read by runAfterAd to choose
      * between a delayed and an immediate run.
@@ -94,20 +98,20 @@ class HomeMainNavActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         val navController = NavControllerLookup.findNavController(this)
         val configuration = appBarConfiguration
-        val openable = configuration.b
-        val currentDestination = navController.f()
-        val topLevelDestinationIds = configuration.a
+        val openable = configuration.openableLayout
+        val currentDestination = navController.currentDestination
+        val topLevelDestinationIds = configuration.topLevelDestinations
         // On a top-level destination the drawer is opened instead of navigating up
         if (openable != null && currentDestination != null &&
-            generateSequence(currentDestination, k1.q.v).any { topLevelDestinationIds.contains(it.B) }
+            generateSequence(currentDestination) { it.parent }.any { topLevelDestinationIds.contains(it.id) }
         ) {
             (openable as DrawerLayout).openDrawer(GravityCompat.START)
-            // Returning true consumes the up action, so neither m() nor the superclass runs.
+            // Returning true consumes the up action, so neither navigateUp() nor the superclass runs.
             return true
         }
-        // When m() returns false, the result comes from configuration.c, and is false if c is
-        // null; only a false result reaches the superclass.
-        val navigatedUp = if (!navController.m()) configuration.c?.b() ?: false else true
+        // When navigateUp() returns false, the result comes from the fallback listener, and is
+        // false without one; only a false result reaches the superclass.
+        val navigatedUp = if (!navController.navigateUp()) configuration.fallbackOnNavigateUpListener?.onNavigateUp() ?: false else true
         return navigatedUp || super.onSupportNavigateUp()
     }
 
@@ -115,11 +119,14 @@ class HomeMainNavActivity : AppCompatActivity() {
         if(binding.drawer.isDrawerOpen(GravityCompat.START)){
             binding.drawer.closeDrawer(GravityCompat.START)
         }else {
-            // On the my-art destination, back calls m() instead of showing the exit dialog.
-            if (navController.f()!!.B == R.id.navigation_my_art) {
-                navController.m()
+            // On the my-art destination, back calls navigateUp() instead of showing the exit dialog.
+            if (navController.currentDestination!!.id == R.id.navigation_my_art) {
+                navController.navigateUp()
             } else {
-                val dialogCallBack = object : ImageSelectFragment.CallBack {}
+                // Yes leaves the app.
+                val dialogCallBack = object : ImageSelectFragment.CallBack {
+                    override fun onChanged(hasSelection: Boolean?) = finish()
+                }
 
                 val inflater =
                     LayoutInflater.from(this)
@@ -132,7 +139,7 @@ class HomeMainNavActivity : AppCompatActivity() {
                 val adsPanel = dialogView.findViewById<FrameLayout>(R.id.ads_parent)
 
                 (application as PickCollageApp).appContainer.adManager!!.loadBanner(this@HomeMainNavActivity, adsPanel,
-                    s8.f_2.j,
+                    AdSize.MEDIUM_RECTANGLE,
                     AdListenerImpl()
                 )
 
@@ -282,10 +289,10 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         // Checking whether camera and storage permissions are already given
         val permissionCamera =
-            (d0.b_2.a(this, Manifest.permission.CAMERA))
+            (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA))
 
         val permission =
-            (d0.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         // Add to list
         val listPermissionsNeeded: MutableList<String> = ArrayList()
         // Storage is added before camera, so a request for both lists them in that order.
@@ -298,7 +305,7 @@ class HomeMainNavActivity : AppCompatActivity() {
         // Checking, given permissions are empty or not
         if (listPermissionsNeeded.isNotEmpty()) {
             // Request all missing permissions at once
-            c0.b_2.d(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 this,
                 listPermissionsNeeded.toTypedArray(),
                 permissionRequestCode
@@ -308,13 +315,13 @@ class HomeMainNavActivity : AppCompatActivity() {
         navController = NavControllerLookup.findNavController(this)
 
         // The start destination of the graph is the only top-level destination
-        val graph = navController.h()
+        val graph = navController.graph
         val topLevelDestinationIds = HashSet<Int>()
         // The set has exactly one entry, the start destination's ID; onSupportNavigateUp opens the
         // drawer when the current destination or any parent reached through k1.q.v has an ID in
         // it.
-        topLevelDestinationIds.add(k1.s_2.a_2.a(graph).B)
-        appBarConfiguration = n1.a_2(topLevelDestinationIds, null, FallbackNavigateUpListener())
+        topLevelDestinationIds.add(NavGraph.findStartDestination(graph).id)
+        appBarConfiguration = AppBarConfiguration(topLevelDestinationIds, null, FallbackNavigateUpListener())
 
         // With no adManager the safe calls make this comparison true and the load a no-op, so
         // adLoaded stays false.
@@ -331,7 +338,7 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         binding.moreAppButton.setOnClickListener(
             PuzzleNavClickListener(
-                this
+                this, 0
             )
         )
 
@@ -372,7 +379,7 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         binding.dataTransferApp.setOnClickListener(
             DeveloperPageClickListener(
-                this, 0
+                this
             )
         )
 
@@ -384,12 +391,12 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         binding.shareAppButton.setOnClickListener(
             ActivityClickListener(
-                this
+                this, 0
             )
         )
 
         binding.privacyPolicyButton.setOnClickListener(
-            PrivacyPolicyClickListener(
+            ActivityClickListener(
                 this, 0
             )
         )
@@ -398,7 +405,7 @@ class HomeMainNavActivity : AppCompatActivity() {
 
 
     // Handles the actions posted on the event bus
-    @kg.i_2
+    @org.greenrobot.eventbus.Subscribe
         fun onEvent(event: ImageSavedEvent) {
 
             // Unknown actions fall through and are ignored; "home_navigate" is matched on purpose
@@ -414,19 +421,18 @@ class HomeMainNavActivity : AppCompatActivity() {
                         // Failures while navigating are printed and swallowed, so a bad event does
                         // not crash the activity.
                         try {
-                            val args = e.b_2.g(
+                            val args = bundleOf(
                                 Pair("style", "SharedPrefHelper.getStyle()"),
                                 Pair("title", "SharedPrefHelper.getStyle()"))
 
-                            navController.k(
+                            navController.navigate(
+                                R.id.navigation_my_art,
                                 args,
-                                k1.w_2(
-                                    false, false, -1, false, false,
-                                    R.anim.slide_in_right,
-                                    R.anim.slide_out_left,
-                                    R.anim.slide_in_left,
-                                    R.anim.slide_out_right
-                                )
+                                NavOptions.Builder()
+                                    .setEnterAnim(R.anim.slide_in_right)
+                                    .setExitAnim(R.anim.slide_out_left)
+                                    .setPopEnterAnim(R.anim.slide_in_left)
+                                    .setPopExitAnim(R.anim.slide_out_right).build()
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -446,8 +452,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                         ) {
                             // These are static fields, so each launch overwrites the pair
                             // installed by the previous one.
-                            AlbumActivity.l0 = CallbackAdapter(this)
-                            AlbumActivity.m0 = PhotoEditorCallback(this)
+                            AlbumActivity.sResult = CallbackAdapter(this)
+                            AlbumActivity.sCancel = ToastStringCallback(this)
                         }
                     }
                 }
@@ -459,8 +465,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedImages,
                             limit = 9
                         ) {
-                            AlbumActivity.l0 = LongImageLauncher(this)
-                            AlbumActivity.m0 = ToastStringCallback(this)
+                            AlbumActivity.sResult = LongImageLauncher(this)
+                            AlbumActivity.sCancel = ToastStringCallback(this)
                         }
                     }
                 }
@@ -472,8 +478,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedVideos,
                             limit = 12
                         ) {
-                            AlbumActivity.l0 = SelectedImagesCallback(this)
-                            AlbumActivity.m0 = StringLogCallback()
+                            AlbumActivity.sResult = SelectedImagesCallback(this)
+                            AlbumActivity.sCancel = StringLogCallback()
                         }
                     }
                 }
@@ -485,8 +491,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedImages,
                             limit = 9
                         ) {
-                            AlbumActivity.l0 = ScrapBookResultCallback(this)
-                            AlbumActivity.m0 = ToastCallback(this)
+                            AlbumActivity.sResult = ScrapBookResultCallback(this)
+                            AlbumActivity.sCancel = ToastCallback(this)
                         }
                     }
                 }
@@ -498,8 +504,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedImages,
                             limit = 1
                         ) {
-                            AlbumActivity.l0 = ResultCallback(this)
-                            AlbumActivity.m0 = BodyShaperCallback(this)
+                            AlbumActivity.sResult = AlbumResultCallback(this)
+                            AlbumActivity.sCancel = ToastStringCallback(this)
                         }
                     }
                 }
@@ -511,8 +517,8 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedImages,
                             limit = 9
                         ) {
-                            AlbumActivity.l0 = AlbumResultCallback(this)
-                            AlbumActivity.m0 = CrashReportCallback(this)
+                            AlbumActivity.sResult = AlbumResultCallback(this)
+                            AlbumActivity.sCancel = CrashReportCallback(this)
                         }
                     }
                 }
@@ -541,46 +547,46 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         private fun launchAlbum(
             activity: HomeMainNavActivity,
-            checked: ArrayList<ie.d_2>?,
+            checked: ArrayList<AlbumFile>?,
             limit: Int,
             installCallbacks: () -> Unit
         ) {
             // Default album widget; it is built but the custom widget below is the one passed on
-            val defaultWidgetBuilder = je.a_2.b_2(activity)
-            defaultWidgetBuilder.b = d0.b_2.b(activity, R.color.albumColorPrimaryDark)
-            defaultWidgetBuilder.c = d0.b_2.b(activity, R.color.albumColorPrimary)
-            defaultWidgetBuilder.d = d0.b_2.b(activity, R.color.albumColorPrimaryBlack)
-            defaultWidgetBuilder.e = defaultWidgetBuilder.a.getString(R.string.album_title)
-            defaultWidgetBuilder.c(
-                d0.b_2.b(activity, R.color.albumSelectorNormal),
-                d0.b_2.b(activity, R.color.albumColorPrimary)
+            val defaultWidgetBuilder = Widget.newDarkBuilder(activity)
+            defaultWidgetBuilder.statusBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimaryDark))
+            defaultWidgetBuilder.toolBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimary))
+            defaultWidgetBuilder.navigationBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimaryBlack))
+            defaultWidgetBuilder.title(activity.getString(R.string.album_title))
+            defaultWidgetBuilder.mediaItemCheckSelector(
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumSelectorNormal),
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimary)
             )
-            defaultWidgetBuilder.a(
-                d0.b_2.b(activity, R.color.albumSelectorNormal),
-                d0.b_2.b(activity, R.color.albumColorPrimary)
+            defaultWidgetBuilder.bucketItemCheckSelector(
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumSelectorNormal),
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimary)
             )
-            val defaultButtonStyleBuilder = je.a_2.c_2.b_2(activity)
-            defaultButtonStyleBuilder.b = qe.a_2.b(
-                d0.b_2.b(activity, R.color.albumColorPrimary),
-                d0.b_2.b(activity, R.color.albumColorPrimaryDark)
+            val defaultButtonStyleBuilder = Widget.ButtonStyle.newLightBuilder(activity)
+            defaultButtonStyleBuilder.setButtonSelector(
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimary),
+                androidx.core.content.ContextCompat.getColor(activity, R.color.albumColorPrimaryDark)
             )
-            defaultWidgetBuilder.h = je.a_2.c_2(defaultButtonStyleBuilder)
-            defaultWidgetBuilder.b()
+            defaultWidgetBuilder.buttonStyle(defaultButtonStyleBuilder.build())
+            defaultWidgetBuilder.build()
 
             // Build widget UI configuration
-            val widgetBuilder = je.a_2.b_2(activity)
-            widgetBuilder.e = "Select Image"
-            widgetBuilder.c = d0.b_2.b(activity, R.color.primary_color)
-            widgetBuilder.b = d0.b_2.b(activity, R.color.primary_color)
-            widgetBuilder.c(
-                d0.b_2.b(activity, R.color.primary_color),
-                d0.b_2.b(activity, R.color.primary_color)
+            val widgetBuilder = Widget.newDarkBuilder(activity)
+            widgetBuilder.title("Select Image")
+            widgetBuilder.toolBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color))
+            widgetBuilder.statusBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color))
+            widgetBuilder.mediaItemCheckSelector(
+                androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color),
+                androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color)
             )
-            widgetBuilder.a(
-                d0.b_2.b(activity, R.color.primary_color),
-                d0.b_2.b(activity, R.color.primary_color)
+            widgetBuilder.bucketItemCheckSelector(
+                androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color),
+                androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color)
             )
-            val widgetConfig = je.a_2(widgetBuilder)
+            val widgetConfig = widgetBuilder.build()
 
             // Runs before startActivity so the static callbacks are in place before AlbumActivity
             // starts.
@@ -623,12 +629,12 @@ class HomeMainNavActivity : AppCompatActivity() {
             super.onStart()
             // Paired with the call in onStop, so events are handled only between start and stop,
             // and repeated start/stop cycles stay balanced.
-            kg.b_2.b().i(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
 
         override fun onStop() {
             super.onStop()
-            kg.b_2.b().k(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
 
         // With a loaded interstitial the action runs delayed behind a loading state, else at once
@@ -647,7 +653,7 @@ class HomeMainNavActivity : AppCompatActivity() {
 
         private fun <T : View> View.requireViewOf(@IdRes resId: Int): T {
             // The lookup may return null, which is turned into the exception below.
-            val found: View? = androidx.appcompat.widget.m_2.d(this, resId)
+            val found: View? = androidx.viewbinding.ViewBindings.findChildViewById(this, resId)
             // T is erased, so the view type is not checked here; a mismatch throws
             // ClassCastException only where the result is used as its concrete type, and never for
             // calls whose result is discarded.
@@ -660,9 +666,9 @@ class HomeMainNavActivity : AppCompatActivity() {
             const val NO_STATE = 0
 
             @JvmStatic
-            fun extractPaths(arrayList: ArrayList<ie.d_2>): ArrayList<String> =
+            fun extractPaths(arrayList: ArrayList<AlbumFile>): ArrayList<String> =
                 ArrayList<String>().apply {
-                    for (i in arrayList.indices) add(arrayList[i].u)
+                    for (i in arrayList.indices) add(arrayList[i].path)
                 }
         }
     }

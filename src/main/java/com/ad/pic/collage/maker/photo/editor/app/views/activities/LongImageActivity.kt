@@ -140,10 +140,10 @@ class LongImageActivity : AppCompatActivity() {
         setContentView(rootView)
 
         // DISPLAY AD
-        if (!(application as PickCollageApp).appContainer.preferences().isFirstTimeStart(false)) {
-            (application as PickCollageApp).appContainer.adManager().loadNativeAd(
+        if (!(application as PickCollageApp).appContainer.getAdConfig().isFirstTimeStart(false)) {
+            (application as PickCollageApp).appContainer.adManager.loadNativeAd(
                 this,
-                (application as PickCollageApp).appContainer.preferences().isFirstTimeStart(false),
+                (application as PickCollageApp).appContainer.getAdConfig().isFirstTimeStart(false),
                 "native_small_button_start",
                 binding.adsParent, false,
                 LongImageNullCheckCallback(this)
@@ -167,8 +167,8 @@ class LongImageActivity : AppCompatActivity() {
 
         }
         // Load interstitial ad if not already loaded
-        if ((application as PickCollageApp).appContainer.adManager()?.interstitialAd == null) {
-            ((application as PickCollageApp).appContainer.adManager())?.loadInterstitial(
+        if ((application as PickCollageApp).appContainer.adManager?.interstitialAd == null) {
+            ((application as PickCollageApp).appContainer.adManager)?.loadInterstitial(
                 this,
                 LongImageBoolListener(this)
             )

@@ -37,7 +37,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
@@ -293,7 +293,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
      * textEditorDialogFragment so keyboard height changes can reach it.
      */
     fun showTextEditor() {
-        val textColor = d0.b_2.b(this, R.color.white)
+        val textColor = androidx.core.content.ContextCompat.getColor(this, R.color.white)
         val bundle = Bundle()
         bundle.putString("extra_input_text", "Test")
         bundle.putInt("extra_color_code", textColor)
@@ -326,7 +326,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
     fun setRatio() {
         aspectRatioAdapter!!.visibility = View.VISIBLE
         ratioTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.black
             )
@@ -335,7 +335,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         layoutList!!.visibility = View.GONE
         layoutTextView!!.setBackgroundResource(0)
         layoutTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -343,7 +343,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         borderLayout!!.visibility = View.GONE
         borderTextView!!.setBackgroundResource(0)
         borderTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -354,7 +354,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         layoutList!!.visibility = View.VISIBLE
         layoutTextView!!.setBackgroundResource(R.drawable.border_bottom)
         layoutTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.black
             )
@@ -362,7 +362,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         borderLayout!!.visibility = View.GONE
         borderTextView!!.setBackgroundResource(0)
         borderTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -370,7 +370,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         aspectRatioAdapter!!.visibility = View.GONE
         ratioTextView!!.setBackgroundResource(0)
         ratioTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -460,7 +460,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         borderLayout!!.visibility = View.VISIBLE
         borderTextView!!.setBackgroundResource(R.drawable.border_bottom)
         borderTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.black
             )
@@ -468,7 +468,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         layoutList!!.visibility = View.GONE
         layoutTextView!!.setBackgroundResource(0)
         layoutTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -476,7 +476,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         aspectRatioAdapter!!.visibility = View.GONE
         ratioTextView!!.setBackgroundResource(0)
         ratioTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -491,7 +491,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         colorList!!.visibility = View.VISIBLE
         colorTextView!!.setBackgroundResource(R.drawable.border_bottom)
         colorTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.black
             )
@@ -505,7 +505,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         radianList!!.visibility = View.GONE
         radianTextView!!.setBackgroundResource(0)
         radianTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -513,7 +513,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         backgroundList!!.visibility = View.GONE
         blurTextView!!.setBackgroundResource(0)
         blurTextView!!.setTextColor(
-            d0.b_2.b(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.unselected_color
             )
@@ -966,7 +966,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         // Int.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs before
         // statusBarColor below takes effect.
         window.addFlags(Int.MIN_VALUE)
-        window.statusBarColor = d0.b_2.b(this, R.color.primary_color)
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.primary_color)
 
         adsContainerView = findViewById(R.id.adsContainer)
         screenWidth = resources.displayMetrics.widthPixels
@@ -1074,12 +1074,12 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         puzzleView?.setLineSize(4)
         puzzleView?.setPiecePadding(6f)
         puzzleView?.setPieceRadian(15f)
-        puzzleView?.setLineColor(d0.b_2.b(this, R.color.white))
+        puzzleView?.setLineColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
         puzzleView?.setSelectedLineColor(
-            d0.b_2.b(this, R.color.primary_color)
+            androidx.core.content.ContextCompat.getColor(this, R.color.primary_color)
         )
         puzzleView?.setHandleBarColor(
-            d0.b_2.b(this, R.color.primary_color)
+            androidx.core.content.ContextCompat.getColor(this, R.color.primary_color)
         )
         puzzleView?.setAnimateDuration(300)
 
@@ -1579,7 +1579,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
             )
         // The tab indicator switches to the next tab once a swipe passes the halfway point.
         recyclerTabLayout.setPositionThreshold(0.5f)
-        recyclerTabLayout.setBackgroundColor(d0.b_2.b(this, R.color.white))
+        recyclerTabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
         changeBackgroundLayout = findViewById(R.id.changeBackgroundLayout)
         puzzleLayoutRoot = findViewById(R.id.puzzle_layout)
         // These panels start fully transparent and are moved with translationY by slideUp and

@@ -31,7 +31,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
     public final PreviewSavedMediaActivity activity;
 
     public SaveImageCoroutine(PreviewSavedMediaActivity previewSavedMediaActivity, Continuation<? super SaveImageCoroutine> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = previewSavedMediaActivity;
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -22,7 +22,6 @@ import app.callbacks2.CollageMakerClickListener
 import app.callbacks2.EditorNavigateClickListener
 import app.callbacks2.HomeFragmentCallback
 import app.callbacks2.HomeNavigateClickListener
-import callbacks.ImageToVideoClickListener
 import app.callbacks2.LongImageClickListener
 import app.callbacks2.OpenDrawerClickListener
 import app.callbacks2.PhotoEditorClickListener
@@ -50,61 +49,61 @@ class HomeFragment : Fragment() {
         // The first null lookup leaves this block; every id listed must exist in fragment_home,
         // even ones not passed to the binding.
         run bind@{
-            val accessoriesImageView1 = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val accessoriesImageView1 = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.ads_button
-            val adsButton = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val adsButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.ads_parent
-            val adsParent = m_2.d(view, missingId) as FrameLayout? ?: return@bind
+            val adsParent = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? ?: return@bind
             missingId = R.id.animationView
-            val animationView = m_2.d(view, missingId) as LottieAnimationView? ?: return@bind
+            val animationView = ViewBindings.findChildViewById<View>(view, missingId) as LottieAnimationView? ?: return@bind
             missingId = R.id.body_shaper_button
-            val bodyShaperButton = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val bodyShaperButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.button_first
-            val buttonFirst = m_2.d(view, missingId) as Button? ?: return@bind
+            val buttonFirst = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@bind
             missingId = R.id.collage_iv
-            val collageIv = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val collageIv = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.collage_maker_button
-            val collageMakerButton = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val collageMakerButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.collage_text
-            val collageText = m_2.d(view, missingId) as TextView? ?: return@bind
+            val collageText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.drawer_btn
-            val drawerBtn = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val drawerBtn = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.guideline4
-            val guideline4 = m_2.d(view, missingId) as Guideline? ?: return@bind
+            val guideline4 = ViewBindings.findChildViewById<View>(view, missingId) as Guideline? ?: return@bind
             missingId = R.id.image_to_video
-            val imageToVideo = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val imageToVideo = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.linearLayout1
-            val linearLayout1 = m_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val linearLayout1 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind
             missingId = R.id.linearLayout3
-            val linearLayout3 = m_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val linearLayout3 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind
             missingId = R.id.long_image
-            val longImage = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val longImage = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.main_logo
-            val mainLogo = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val mainLogo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.men_styles_image_view1
-            val menStylesImageView1 = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val menStylesImageView1 = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.photo_editor_button
-            val photoEditorButton = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val photoEditorButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.photo_editor_iv
-            val photoEditorIv = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val photoEditorIv = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.photo_editor_tv
-            val photoEditorTv = m_2.d(view, missingId) as TextView? ?: return@bind
+            val photoEditorTv = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.scrap_book
-            val scrapBook = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val scrapBook = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.scrapbook_iv
-            val scrapbookIv = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val scrapbookIv = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.scrapbook_tv
-            val scrapbookTv = m_2.d(view, missingId) as TextView? ?: return@bind
+            val scrapbookTv = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.suits_image_view1
-            val suitsImageView1 = m_2.d(view, missingId) as ImageView? ?: return@bind
+            val suitsImageView1 = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.textView3
-            val textView3 = m_2.d(view, missingId) as TextView? ?: return@bind
+            val textView3 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.textView4
-            val textView4 = m_2.d(view, missingId) as TextView? ?: return@bind
+            val textView4 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.textView5
-            val textView5 = m_2.d(view, missingId) as TextView? ?: return@bind
+            val textView5 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.topBar
-            val topBar = m_2.d(view, missingId) as ConstraintLayout? ?: return@bind
+            val topBar = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
 
             // The inflated root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
@@ -142,12 +141,12 @@ class HomeFragment : Fragment() {
 
         // The native ad is requested only when this flag reads false, and that same flag value is
         // passed on to loadNativeAd.
-        if (!(requireActivity().application as PickCollageApp).getAppContainer().getSettings()
-                .getBoolean(false)
+        if (!(requireActivity().application as PickCollageApp).getAppContainer().getAdConfig()
+                .isAdsRemoved(false)
         ) {
             (requireActivity().application as PickCollageApp).getAppContainer().getAdManager()
                 .loadNativeAd(requireActivity(), (requireActivity().application as PickCollageApp).getAppContainer()
-                    .getSettings().getBoolean(false), "native_big_CTA", binding!!.adsParent, true, HomeFragmentCallback(this)
+                    .getAdConfig().isAdsRemoved(false), "native_big_CTA", binding!!.adsParent, true, HomeFragmentCallback(this)
 
                 )
         }
@@ -173,7 +172,7 @@ class HomeFragment : Fragment() {
         binding!!.longImage.setOnClickListener(LongImageClickListener())
         // A view holds a single click listener, so this replaces the PhotoToVideoClickListener set
         // on imageToVideo above; only this one fires.
-        binding!!.imageToVideo.setOnClickListener(ImageToVideoClickListener())
+        binding!!.imageToVideo.setOnClickListener(PhotoToVideoClickListener())
         binding!!.bodyShaperButton.setOnClickListener(BodyShaperClickListener())
     }
     companion object {

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ListLayoutBinding;
 import app.callbacks2.LastModifiedKeyExtractor;
@@ -62,7 +62,7 @@ public final class MyCreationsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater layoutInflater = this.f0_3;
         if (layoutInflater == null) {
             layoutInflater = a0(null);
@@ -109,7 +109,7 @@ public final class MyCreationsFragment extends Fragment {
                                                     // null lookup falls through to the throw.
                                                     this.binding = new ListLayoutBinding((ConstraintLayout) v, recyclerView, frameLayout, imageButton, frameLayout2, constraintLayout1);
                                                     ConstraintLayout constraintLayout2 = getBinding().rootLayout;
-                                                    Intrinsics.e(constraintLayout2, "binding.root");
+                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                                                     return constraintLayout2;
                                                 }
                                             }
@@ -202,7 +202,7 @@ public final class MyCreationsFragment extends Fragment {
         if (backgroundBinding != null) {
             return backgroundBinding;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
