@@ -32,6 +32,23 @@ public class Fragment {
 
   public View getView() { return view; }
 
+  public final View requireView() {
+    if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
+    return view;
+  }
+
+  public final String getString(int resId) {
+    return requireContext().getString(resId);
+  }
+
+  public final String getString(int resId, Object... formatArgs) {
+    return requireContext().getString(resId, formatArgs);
+  }
+
+  public boolean isAdded() {
+    return activity != null && activity.getSupportFragmentManager().getFragments().contains(this);
+  }
+
   public FragmentManager getParentFragmentManager() {
     return requireActivity().getSupportFragmentManager();
   }
@@ -43,6 +60,7 @@ public class Fragment {
   public void onCreate(Bundle savedInstanceState) {}
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
   public void onViewCreated(View view, Bundle savedInstanceState) {}
+  public void onActivityCreated(Bundle savedInstanceState) {}
   public void onStart() {}
   public void onResume() {}
   public void onPause() {}

@@ -46,8 +46,18 @@ public class FragmentManager {
       container.addView(view);
       fragment.onViewCreated(view, null);
     }
+    fragment.onActivityCreated(null);
     if (state >= STARTED) fragment.onStart();
     if (state >= RESUMED) fragment.onResume();
+  }
+
+  public FragmentTransaction beginTransaction() {
+    return new FragmentTransaction(this);
+  }
+
+  /** Puts fragment in the activity's view with containerId. */
+  public void replace(int containerId, Fragment fragment) {
+    replace((ViewGroup) activity.findViewById(containerId), fragment);
   }
 
   public void remove(Fragment fragment) {

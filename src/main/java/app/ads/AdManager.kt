@@ -324,8 +324,8 @@ class AdManager(context: Context) {
                     // Load a rewarded ad and show it once it is available.
                     loadRewardedAd(activity, {
                         // On success rewardedAd is set, so the recursive call takes the show
-                        // branch. On failure nothing further runs.
-                        if (it) showRewardedAd(activity, reward, dismiss, fail)
+                        // branch. On failure the caller is told.
+                        if (it) showRewardedAd(activity, reward, dismiss, fail) else fail(false)
                     })
                 }
             }

@@ -12,11 +12,10 @@ import app.collage.tasks.PreviewSavedMediaExitLambda
 import com.ad.pic.collage.maker.photo.editor.app.ImageSelectFragment
 import com.ad.pic.collage.maker.photo.editor.app.R
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity
-import com.kabbodev.imagepicker.ui.image_picker.ImagePickerActivity
 
 /**
- * type picks the cast for target. 0 is ImageSelectFragment, 1 is PreviewSavedMediaActivity, and
- * any other value is ImagePickerActivity. A target of the wrong type throws ClassCastException.
+ * type picks the cast for target. 0 is ImageSelectFragment and 1 is PreviewSavedMediaActivity. A
+ * target of the wrong type throws ClassCastException.
  */
 class MultiClickListener(
     private val type: Int,
@@ -41,10 +40,10 @@ class MultiClickListener(
                     } else {
                         Log.e("backtrace", "d${fragment.showingAlbums}")
                         fragment.gridView!!.numColumns = 2
-                        // Going back to the album view loads the grid items of the last albumList
-                        // entry, so albumList must not be empty.
+                        // Going back to the album view loads the grid items of the last albums
+                        // entry, so albums must not be empty.
                         fragment.imageAdapter!!.items =
-                            fragment.albumList!![fragment.albumList!!.size - 1].gridItems
+                            fragment.albums!![fragment.albums!!.size - 1].gridItems
                         fragment.imageAdapter!!.notifyDataSetChanged()
                         fragment.gridView!!.smoothScrollToPosition(0)
                         fragment.showingAlbums = true
@@ -57,26 +56,26 @@ class MultiClickListener(
                     val layout = v.parent as View
                     if (layout.parent != null) {
                         // The row's position in the selected strip indexes both
-                        // selectedImageIdList and selectedOrientations. Both lists must keep the
+                        // selectedImageIds and selectedOrientations. Both lists must keep the
                         // same order as the container's children. The position is read before
                         // removeView because it is gone afterwards.
                         val location = (layout.parent as ViewGroup).indexOfChild(layout)
                         fragment.selectedContainer!!.removeView(layout)
                         fragment.selectedCountView!!.text =
                             "(" + fragment.selectedContainer!!.childCount + ")"
-                        val imageId = fragment.selectedImageIdList.removeAt(location)
+                        val imageId = fragment.selectedImageIds.removeAt(location)
                         fragment.selectedOrientations.removeAt(location)
-                        // x indexes albumList and y indexes that album's gridItems. On null, only
+                        // x indexes albums and y indexes that album's gridItems. On null, only
                         // the strip, the count and the lists change.
                         val index = fragment.findImagePosition(imageId)
                         if (index != null) {
                             val adapterIndex = index.x
                             val childIndex = index.y
-                            val adapterState = fragment.albumList!![adapterIndex]
+                            val adapterState = fragment.albums!![adapterIndex]
                             val gridItem = adapterState.gridItems[childIndex]
                             gridItem.selectedCount--
                             val imgx = gridItem.selectedCount
-                            val gridItems = fragment.albumList!![index.x].gridItems
+                            val gridItems = fragment.albums!![index.x].gridItems
                             // The badge is only redrawn when the adapter is showing this very list
                             // instance and the cell lies in the visible range.
                             if (gridItems === fragment.imageAdapter!!.items) {
@@ -119,19 +118,19 @@ class MultiClickListener(
                 if (imgDeleteId == R.id.gallery_remove_all) {
                     if (fragment.selectedContainer != null) {
                         fragment.selectedContainer!!.removeAllViews()
-                        if (fragment.selectedImageIdList != null) {
-                            if (fragment.selectedImageIdList.size > 0) {
-                                for (i in fragment.selectedImageIdList.indices) {
-                                    val imageId: Long = fragment.selectedImageIdList[i]
+                        if (fragment.selectedImageIds != null) {
+                            if (fragment.selectedImageIds.size > 0) {
+                                for (i in fragment.selectedImageIds.indices) {
+                                    val imageId: Long = fragment.selectedImageIds[i]
                                     // Unlike the single delete, a failed lookup here throws, so
                                     // every selected id must resolve to a grid position.
                                     val index: Point = fragment.findImagePosition(imageId)!!
-                                    val adapterState = fragment.albumList!![index.x]
+                                    val adapterState = fragment.albums!![index.x]
                                     val gridItem = adapterState.gridItems[index.y]
                                     // Each list entry decrements once, so a duplicate id lowers
                                     // the same item's count more than once.
                                     gridItem.selectedCount--
-                                    val gridItems = fragment.albumList!![index.x].gridItems
+                                    val gridItems = fragment.albums!![index.x].gridItems
                                     if (gridItems === fragment.imageAdapter!!.items) {
                                         val gridView = fragment.gridView
                                         if (gridView!!.firstVisiblePosition <= index.y &&
@@ -156,7 +155,7 @@ class MultiClickListener(
                         }
 
                         // The lists are cleared only after the loop, because the loop reads them.
-                        fragment.selectedImageIdList?.clear()
+                        fragment.selectedImageIds?.clear()
                         fragment.selectedOrientations.clear()
                         // The container was emptied above, so this always shows "(0)".
                         fragment.selectedCountView!!.text =
@@ -207,14 +206,6 @@ class MultiClickListener(
                 } else {
                     activity.runWithExit(PreviewSavedMediaExitLambda(activity))
                 }
-            }
-
-            // -------------------------
-            // ImagePickerActivity
-            // -------------------------
-            else -> {
-                val activity = target as ImagePickerActivity
-                activity.onBackPressed()
             }
         }
     }

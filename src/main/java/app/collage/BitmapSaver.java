@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import hc.FileNames;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +18,8 @@ import java.io.OutputStream;
 public final class BitmapSaver {
 
     /**
-     * Saves bitmap as a PNG under Pictures/PicCollagePhotoEditor and returns a File for name plus
-     * ".png" in that folder. Any failure, checked or not, is rethrown unchecked.
+     * Saves bitmap as a PNG named name under Pictures/PicCollagePhotoEditor and returns its File.
+     * Any failure, checked or not, is rethrown unchecked.
      */
     public static File saveBitmap(androidx.appcompat.app.AppCompatActivity activity, Bitmap bitmap, String name) {
         try {
@@ -52,7 +51,7 @@ public final class BitmapSaver {
                 if (!f.exists()) {
                     f.mkdir();
                 }
-                imageFile = new File(path, FileNames.concat(name, ".png"));
+                imageFile = new File(path, name);
 
             } else {
                 // Create the file path
@@ -63,18 +62,18 @@ public final class BitmapSaver {
                     f.mkdir();
                 }
 
-                imageFile = new File(path, FileNames.concat(name, ".png"));
+                imageFile = new File(path, name);
 
                 // Save the bitmap to the file and let the media scanner index it
                 OutputStream fos = new FileOutputStream(imageFile);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+                fos.close();
                 MediaScannerConnection.scanFile(
                         context,
                         new String[]{imageFile.getAbsolutePath()}, null,
                         new EmptyMediaScanListener()
                 );
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
             }
 
             return  imageFile;

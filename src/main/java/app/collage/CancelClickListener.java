@@ -21,7 +21,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View element) {
         kotlin.jvm.functions.Function1 done = this.done;
-        DeleteDialog deleteDialog = this.deleteDialog;
+        Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(done, "$done");
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.b(Boolean.FALSE);

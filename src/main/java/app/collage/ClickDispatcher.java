@@ -4,17 +4,14 @@ import android.view.View;
 
 import app.listeners.ValueCallback;
 
-import be.FolderAdapter;
 
-import com.kabbodev.imagepicker.model.Folder;
 
 import android.app.Dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener for two actions picked by type: 0 confirms a dialog, and any other value opens a
- * folder.
+ * Type 0 confirms a dialog: it reports true to the callback, then closes the dialog.
  */
 public final class ClickDispatcher implements android.view.View.OnClickListener {
     public final Object receiver;
@@ -34,20 +31,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             // ClassCastException.
             case 0: {
                 ValueCallback done = (ValueCallback) this.receiver;
-                DeleteDialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.argument;
+                Dialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.argument;
                 Intrinsics.checkNotNullParameter(done, "$done");
                 Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
-                done.onResult(Boolean.TRUE);
+                done.onChanged(Boolean.TRUE);
                 deleteDialog.dismiss();
-                return;
-            }
-            default: {
-                FolderAdapter adapter = (FolderAdapter) this.receiver;
-                Folder item = (Folder) this.argument;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                // Hands the clicked folder to the adapter's listener.
-                adapter.folderListener.onFolderClick(item);
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View e) {
         kotlin.jvm.functions.Function1 done = this.done;
-        DeleteDialog deleteDialog = this.deleteDialog;
+        Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(done, "$done");
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.b(Boolean.TRUE);

@@ -14,7 +14,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        DeleteDialog deleteDialog = this.deleteDialog;
+        Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         deleteDialog.dismiss();
     }

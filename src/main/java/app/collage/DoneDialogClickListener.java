@@ -19,10 +19,10 @@ public final class DoneDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         ValueCallback done = this.done;
-        DeleteDialog deleteDialog = this.deleteDialog;
+        Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(done, "$done");
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
-        done.onResult(Boolean.TRUE);
+        done.onChanged(Boolean.TRUE);
         deleteDialog.dismiss();
     }
 

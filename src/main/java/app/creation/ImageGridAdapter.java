@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.models.GridItem;
+import model.GridItem;
 import app.collage.ThumbnailUtil;
 
 /**

@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 PuzzleViewActivity puzzleViewActivity = (PuzzleViewActivity) this.target;
                 boolean ready = PuzzleViewActivity.picassoReady;
-                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
                 puzzleViewActivity.slideDown(puzzleViewActivity.layoutLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.textControlLayout);

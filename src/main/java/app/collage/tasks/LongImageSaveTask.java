@@ -32,7 +32,7 @@ public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda implemen
         // With no binding the branch ends in throw null, so the bottom bar is only shown once the
         // binding is set.
         if (imageListBinding == null) {
-            kotlin.jvm.kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         imageListBinding.bottomBar.setVisibility(0);
@@ -52,7 +52,7 @@ public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda implemen
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mainDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LongImagePreviewContinuation(this.activity, null));
                 Log.w("<saving>", "Image Saved Successfully");
             } else {
-                kotlin.jvm.kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } catch (Exception e) {

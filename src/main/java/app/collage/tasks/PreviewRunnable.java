@@ -21,7 +21,7 @@ public final class PreviewRunnable implements Runnable {
     public final void run() {
         PreviewSavedMediaActivity previewSavedMediaActivity = this.activity;
         int requestCode = PreviewSavedMediaActivity.requestCode;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
         previewSavedMediaActivity.exitPreview();
     }
 }

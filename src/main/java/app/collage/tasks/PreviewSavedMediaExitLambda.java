@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreviewSavedMediaExitLambda extends Lambda implements Function1 {
+public final class PreviewSavedMediaExitLambda extends Lambda implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaExitLambda(PreviewSavedMediaActivity activity) {
@@ -15,7 +15,7 @@ public final class PreviewSavedMediaExitLambda extends Lambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         ((Boolean) obj).booleanValue();
         // The screen exits for any Boolean argument. A null argument throws during unboxing before
         // the exit.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument function that stores its Boolean argument as lastAdResult and returns Unit.
  */
-public final class PreviewSavedMediaFlagSetter extends Lambda implements Function1 {
+public final class PreviewSavedMediaFlagSetter extends Lambda implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaFlagSetter(PreviewSavedMediaActivity activity) {
@@ -18,7 +18,7 @@ public final class PreviewSavedMediaFlagSetter extends Lambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // A null or non-Boolean argument throws here.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         this.activity.lastAdResult = booleanValue;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreviewSavedMediaResetUi extends Lambda implements Function1 {
+public final class PreviewSavedMediaResetUi extends Lambda implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaResetUi(PreviewSavedMediaActivity activity) {
@@ -15,7 +15,7 @@ public final class PreviewSavedMediaResetUi extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         ((Boolean) obj).booleanValue();
         // The argument is only unboxed, so null throws, but its value never changes the outcome.
         this.activity.getBinding().removeWatermarkButton.setEnabled(false);

@@ -39,7 +39,7 @@ public final class PreviewSavedMediaSaveContinuation extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        EventBus.b().e(new ImageSavedEvent("image_is_saved"));
+        EventBus.getDefault().post(new ImageSavedEvent("image_is_saved"));
         return Unit.INSTANCE;
     }
 }

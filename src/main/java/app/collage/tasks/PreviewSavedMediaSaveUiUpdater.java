@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreviewSavedMediaSaveUiUpdater extends Lambda implements Function1 {
+public final class PreviewSavedMediaSaveUiUpdater extends Lambda implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaSaveUiUpdater(PreviewSavedMediaActivity activity) {
@@ -15,7 +15,7 @@ public final class PreviewSavedMediaSaveUiUpdater extends Lambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // The reward result is recorded, but the watermark controls are hidden whatever it was.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         PreviewSavedMediaActivity activity = this.activity;

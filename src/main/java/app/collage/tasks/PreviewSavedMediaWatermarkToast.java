@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreviewSavedMediaWatermarkToast extends Lambda implements Function1 {
+public final class PreviewSavedMediaWatermarkToast extends Lambda implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaWatermarkToast(PreviewSavedMediaActivity activity) {
@@ -17,7 +17,7 @@ public final class PreviewSavedMediaWatermarkToast extends Lambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         ((Boolean) obj).booleanValue();
         // The button is re-enabled whatever the argument is, and the value itself is ignored.
         this.activity.getBinding().removeWatermarkButton.setEnabled(true);

@@ -16,12 +16,12 @@ public final class PuzzleFlagListener implements ResultCallback {
     }
 
     /**
-     * The value is passed to kotlin.jvm.kotlin.jvm.internal.Intrinsics.c before it is written to adLoaded.
+     * The value is passed to kotlin.jvm.internal.Intrinsics.c before it is written to adLoaded.
      */
     @Override
     public final void onResult(Boolean value) {
         PuzzleViewActivity puzzleViewActivity = this.activity;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
         puzzleViewActivity.adLoaded = value;
     }
 

@@ -31,12 +31,12 @@ public final class PuzzleSaveLambda extends kotlin.jvm.internal.Lambda implement
         ((Boolean) obj).booleanValue();
         PuzzleViewActivity puzzleViewActivity = this.activity;
         PuzzleView puzzleView = puzzleViewActivity.puzzleView;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView);
         // Selection and border are cleared before the capture so neither is drawn into the bitmap.
         // Colour 0 is fully transparent, and the border is not restored here.
         puzzleView.clearSelection();
         PuzzleView puzzleView2 = puzzleViewActivity.puzzleView;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(puzzleView2);
         Paint paint = puzzleView2.borderPaint;
         paint.setColor(0);
         puzzleView2.invalidate();

@@ -23,7 +23,7 @@ public final class ResetAlphaRunnable implements Runnable {
     public final void run() {
         PuzzleViewActivity puzzleViewActivity = this.activity;
         boolean ready = PuzzleViewActivity.picassoReady;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
         View view = puzzleViewActivity.layoutLayout;
         if (view != null) {
             view.setAlpha(1.0f);

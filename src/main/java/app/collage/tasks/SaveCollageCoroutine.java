@@ -45,12 +45,12 @@ public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetFlagCoroutine(this.activity, null));
         Bitmap bitmap = this.first;
         Bitmap bitmap2 = this.second;
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
         // The output size comes from first alone.
         Bitmap mergedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mergedBitmap);
         canvas.drawBitmap(bitmap, null, new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), null);
-        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
         // second is scaled into first's bounds. For example, a 540x960 second over a 1080x1920
         // first is drawn at 2x to cover it.
         canvas.drawBitmap(bitmap2, null, new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight()), null);

@@ -45,7 +45,7 @@ public final class ShareOrDismissClickListener implements View.OnClickListener {
             case 0:
                 PreviewSavedMediaActivity previewSavedMediaActivity = (PreviewSavedMediaActivity) this.target;
                 int requestCode = PreviewSavedMediaActivity.requestCode;
-                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
                 Bitmap bitmap = AppState.currentBitmap;
                 // With no bitmap, a toast is shown and PreviewSavedMediaRunnable is posted to the
                 // main looper 300 ms later.
@@ -66,11 +66,11 @@ public final class ShareOrDismissClickListener implements View.OnClickListener {
                     // out with the uri that insert returned.
                     try {
                         ContentResolver contentResolver = previewSavedMediaActivity.getContentResolver();
-                        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(uriInsert);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(uriInsert);
                         OutputStream outputStream = contentResolver.openOutputStream(uriInsert);
                         // Quality 100 is the highest JPEG setting.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                        kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(outputStream);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(outputStream);
                         outputStream.close();
                     } catch (Exception e) {
                         System.err.println(e.toString());
@@ -86,10 +86,10 @@ public final class ShareOrDismissClickListener implements View.OnClickListener {
             default:
                 MyCreationsFragment myCreationsFragment = (MyCreationsFragment) this.target;
                 int initialIndex = MyCreationsFragment.initialIndex;
-                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationsFragment, "this$0");
                 // The click assumes previewDialog was set when the dialog was shown.
                 Dialog dialog = myCreationsFragment.previewDialog;
-                kotlin.jvm.kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
         }

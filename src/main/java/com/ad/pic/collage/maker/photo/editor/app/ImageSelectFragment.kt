@@ -18,9 +18,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.a_2
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.listeners.ValueCallback
 import binding.ImageSelectBinding
 import app.clicks.MultiClickListener
 import clicks.ScrollRunnable
@@ -29,7 +29,7 @@ import app.creation.ImageGridAdapter
 import model.AlbumEntry
 import model.GridItem
 
-class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
+class ImageSelectFragment : Fragment(), AdapterView.OnItemClickListener {
     private val tag = "GalleryActivity"
     var gridView: GridView? = null
     var albumTitleView: TextView? = null
@@ -52,6 +52,11 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /**
+     * Told of the outcome of a choice made on screen.
+     */
+    interface CallBack : ValueCallback
 
     /**
      * Returns the album index and image index of the first album holding the id, or null. With
@@ -79,7 +84,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         for (imageIndex in albums!![albumIndex].imageIdLists.indices) {
             gridItems.add(
                 GridItem(
-                    r0(), "", "",
+                    requireActivity(), "", "",
                     albums!![albumIndex].imageIdLists[imageIndex],
                     albums!![albumIndex].orientationLists[imageIndex]
                 )
@@ -88,12 +93,12 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         return gridItems
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun f0() {
-        super.f0()
+    override fun onPause() {
+        super.onPause()
     }
 
     fun loadAlbums() {
@@ -106,7 +111,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.ORIENTATION
         )
-        val cursor = s0().contentResolver.query(
+        val cursor = requireContext().contentResolver.query(
             Media.EXTERNAL_CONTENT_URI,
             projection, null, null, Media.DATE_MODIFIED + " DESC"
         )
@@ -156,7 +161,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
             for (albumIndex in albums!!.indices) {
                 albumItems.add(
                     GridItem(
-                        r0(),
+                        requireActivity(),
                         albums!![albumIndex].bucketName,
                         "" + albums!![albumIndex].imageIdLists.size,
                         albums!![albumIndex].coverId,
@@ -177,7 +182,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
             for (albumIndex in albums!!.indices) {
                 albumItems.add(
                     GridItem(
-                        r0(),
+                        requireActivity(),
                         albums!![albumIndex].bucketName,
                         "" + albums!![albumIndex].imageIdLists.size,
                         albums!![albumIndex].coverId,
@@ -194,21 +199,21 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
     }
 
     fun setupGrid() {
-        gridView = t0().findViewById(R.id.gridView)
+        gridView = requireView().findViewById(R.id.gridView)
         // The grid starts on the album tiles held by the trailing entry.
-        imageAdapter = ImageGridAdapter(v(), albums!![albums!!.size - 1].gridItems)
+        imageAdapter = ImageGridAdapter(context, albums!![albums!!.size - 1].gridItems)
         gridView!!.adapter = imageAdapter
         gridView!!.onItemClickListener = this
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         loadAlbums()
         // setupGrid reads the last albums entry, so it must run after loadAlbums.
         setupGrid()
     }
 
-    override fun V(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -286,14 +291,14 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Any binding!! access after this point throws.
         binding = null
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onResume() {
+        super.onResume()
         // The grid state is captured before the reload replaces the adapter; a failure is only
         // logged and the reload still runs.
         if (gridView != null) {
@@ -327,19 +332,19 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         imageAdapter!!.notifyDataSetChanged()
     }
 
-    override fun n0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         selectedContainer = binding!!.selectedContainer
         albumTitleView = binding!!.albumTitle
         binding!!.imageBack.setOnClickListener(clickListener)
         maxImagesView = binding!!.maxImages
         binding!!.galleryNext.setOnClickListener(clickListener)
         maxImagesView!!.text = String.format(
-            D(R.string.gallery_lib_max),
+            getString(R.string.gallery_lib_max),
             maxSelectable
         )
         selectedCountView = binding!!.selectedCount
         removeAllView = binding!!.removeAll
-        slideInAnimation = AnimationUtils.loadAnimation(v(), R.anim.slide_in_left)
+        slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_left)
         selectedCountView!!.setOnClickListener(clickListener)
         removeAllView!!.setOnClickListener(clickListener)
         // The count shown is the number of footer thumbnails, that is, the number of picks.
@@ -355,9 +360,9 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         if (size <= 0) {
             // A duration of 1 equals Toast.LENGTH_LONG.
             Toast.makeText(
-                v(),
+                context,
                 String.format(
-                    D(R.string.gallery_select),
+                    getString(R.string.gallery_select),
                     1
                 ),
                 1
@@ -378,10 +383,10 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
             orientations[index] = selectedOrientations[index]
         }
         try {
-            val fm: g0_2 = r0().k0()
-            a_2(fm).apply {
-                l(this@ImageSelectFragment)
-                i(true)
+            val fm: FragmentManager = requireActivity().supportFragmentManager
+            fm.beginTransaction().apply {
+                remove(this@ImageSelectFragment)
+                commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -394,7 +399,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
      */
     override fun onItemClick(arg0: AdapterView<*>?, arg1: View, position: Int, arg3: Long) {
         if (showingAlbums) {
-            // The album state set here is what i0 uses to reopen the same album after a reload.
+            // The album state set here is what onResume uses to reopen the same album after a reload.
             gridView!!.numColumns = 3
             imageAdapter!!.items = albums!![position].gridItems
             imageAdapter!!.notifyDataSetChanged()
@@ -409,9 +414,9 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
         // two of the slots.
         if (selectedContainer!!.childCount >= maxSelectable) {
             Toast.makeText(
-                v(),
+                context,
                 String.format(
-                    D(R.string.gallery_no_more),
+                    getString(R.string.gallery_no_more),
                     maxSelectable
                 ),
                 1
@@ -421,9 +426,9 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
             return
         }
 
-        val inflater = LayoutInflater.from(v())
+        val inflater = LayoutInflater.from(context)
             .inflate(R.layout.footer_item, null, false)
-        inflater.findViewById<View?>(R.id.imageView_delete)
+        inflater.findViewById<View>(R.id.imageView_delete)
             .setOnClickListener(clickListener)
         val imageView = inflater.findViewById<View>(R.id.imageView) as ImageView
         // Both checks guard against a grid that no longer matches the album list; out-of-range
@@ -436,7 +441,7 @@ class ImageSelectFragment : o(), AdapterView.OnItemClickListener {
                     albums!![selectedAlbumPosition].orientationLists[position]
                 )
                 val thumbnail = ThumbnailUtil.getRotatedThumbnail(
-                    r0(), imageId,
+                    requireActivity(), imageId,
                     albums!![selectedAlbumPosition].orientationLists[position]
                 )
                 imageView.setImageBitmap(thumbnail)

@@ -1,14 +1,11 @@
 package com.ad.pic.collage.maker.photo.editor.app.views.activities;
 
-import shared.ScopeFactory;
 
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import async.CoroutineLauncher;
 import app.collage.AppState;
 import app.collage.BitmapSaver;
-import dispatch.DispatcherHolder;
 import app.collage.tasks.PreviewSavedMediaSaveContinuation;
 
 import kotlin.ResultKt;
@@ -23,7 +20,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity$checkPermissionandSave$1$onPermissionsChecked$1", f = "PreviewSavedMediaActivity.kt", l = {}, m = "invokeSuspend")
 public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
@@ -74,7 +76,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
             e.printStackTrace();
         }
         // Runs after both success and failure; the save outcome is only logged.
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.dispatcher), new PreviewSavedMediaSaveContinuation((Continuation<? super PreviewSavedMediaSaveContinuation>) null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewSavedMediaSaveContinuation((Continuation<? super PreviewSavedMediaSaveContinuation>) null));
         return Unit.INSTANCE;
     }
 }
