@@ -32,6 +32,10 @@ public class Fragment {
 
   public View getView() { return view; }
 
+  public final LayoutInflater getLayoutInflater() {
+    return LayoutInflater.from(requireContext());
+  }
+
   public final View requireView() {
     if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView()");
     return view;

@@ -12,16 +12,16 @@ import app.collage.AppState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import tasks.SwitchClickListener;
+import app.collage.tasks.ShareOrDismissClickListener;
 
 /**
  * Opens the preview dialog for one image path and wires its close, share and delete buttons.
  */
-public final class PreviewDialogAction extends Lambda implements Function2 {
+public final class PreviewDialogAction extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final MyCreationsFragment fragment;
 
     @Override
-    public final Object invoke(Object path, Object number) {
+    public final Unit invoke(Object path, Object number) {
         String imagePath = (String) path;
         ((Number) number).intValue();
         MyCreationsFragment fragment = this.fragment;
@@ -47,9 +47,9 @@ public final class PreviewDialogAction extends Lambda implements Function2 {
             dialog = fragment.previewDialog;
             View imageView = dialog.findViewById(R.id.creationImage);
             ImageView creationImage = (ImageView) imageView;
-            Context context = fragment.s0();
-            com.bumptech.glide.b_2.c(context).b(context).k().B(imagePath).z(creationImage);
-            crossButton.setOnClickListener(new SwitchClickListener(1, fragment));
+            Context context = fragment.requireContext();
+            com.bumptech.glide.Glide.with(context).asDrawable().load(imagePath).into(creationImage);
+            crossButton.setOnClickListener(new ShareOrDismissClickListener(1, fragment));
             shareButton.setOnClickListener(new ShareImageListener(fragment, imagePath));
             // Listeners are rebound on every open, so share and delete always act on the image
             // being shown.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Removes one creation by list position; the argument must be a Number.
  */
-public final class RemoveItemAction extends Lambda implements Function1 {
+public final class RemoveItemAction extends Lambda<Unit> implements Function1<Object, Unit> {
    public final MyCreationsFragment fragment;
 
    public RemoveItemAction(MyCreationsFragment fragment) {
@@ -19,14 +19,14 @@ public final class RemoveItemAction extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object position) {
+   public final Unit invoke(Object position) {
       int index = ((Number) position).intValue();
       MyCreationsFragment fragment = this.fragment;
       // The index must lie within creationPaths, or remove throws. The path goes before the
       // adapter is notified.
       fragment.creationPaths.remove(index);
       CreationListAdapter adapter = fragment.adapter;
-      adapter.f();
+      adapter.notifyDataSetChanged();
       return Unit.INSTANCE;
    }
 }

@@ -21,7 +21,7 @@ public final class ShareImageListener implements View.OnClickListener {
         String imagePath = this.imagePath;
         int initialIndex = MyCreationsFragment.initialIndex;
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri uri = Uri.parse(imagePath);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(fragment.requireContext(), "com.abl.smarty.men.formal.photo.editor.app.provider.Provider", new java.io.File(imagePath));
         String type = "image/jpeg";
         intent.setType(type);
         String key = "android.intent.extra.SUBJECT";
@@ -29,7 +29,7 @@ public final class ShareImageListener implements View.OnClickListener {
         intent.putExtra(key, value);
         StringBuilder stringBuilder = new StringBuilder("Try this Photo editor app and make yourself stunning!");
         stringBuilder = stringBuilder.append("https://play.google.com/store/apps/details?id=");
-        String packageName = fragment.r0().getPackageName();
+        String packageName = fragment.requireActivity().getPackageName();
         // The package name is appended right after "id=", so for com.example.app the text ends in
         // "...details?id=com.example.app".
         String shareText = stringBuilder.append(packageName).toString();
@@ -38,9 +38,9 @@ public final class ShareImageListener implements View.OnClickListener {
         String key2 = "android.intent.extra.STREAM";
         intent.putExtra(key2, uri);
         // The chooser lets the user pick the target app each time; it is started through the
-        // context from s0().
+        // fragment's context.
         Intent chooser = Intent.createChooser(intent, "Share image");
-        Context context = fragment.s0();
+        Context context = fragment.requireContext();
         context.startActivity(chooser);
     }
 

@@ -89,7 +89,7 @@ import kotlin.jvm.functions.Function2;
      @Override
      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          CreationViewHolder viewHolder = (CreationViewHolder) holder;
-         if (qf.f_2.k(this.paths.get(position), "ad")) {
+         if ("ad".equalsIgnoreCase(this.paths.get(position))) {
              // Both visibilities are set in each branch because holders are reused between ad and
              // image rows.
              viewHolder.imageView.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ import kotlin.jvm.functions.Function2;
          viewHolder.imageView.setVisibility(View.VISIBLE);
          RequestManager requestManager = Glide.with(this.context);
          String path = this.paths.get(position);
-         requestManager.k().load(path).into(viewHolder.imageView);
+         requestManager.asDrawable().load(path).into(viewHolder.imageView);
          // New listeners are created on every bind, each holding this position. They stay correct
          // only if rows are rebound after items are added or removed.
          viewHolder.shareButton.setOnClickListener(new ShareClickListener(position, this));

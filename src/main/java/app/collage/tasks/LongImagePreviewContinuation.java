@@ -18,7 +18,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMe
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$2", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class LongImagePreviewContinuation extends SuspendLambda implements Function2 {
+public final class LongImagePreviewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LongImageActivity activity;
 
     public LongImagePreviewContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.collage.tasks;
 
-import progress.LoadingState;
+import util.LoadingState;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,12 +23,12 @@ public final class LongImageSaveClickListener implements View.OnClickListener {
         int i = LongImageActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-       LongImageSaveCallback callback = new LongImageSaveCallback(activity);
+       LongImageSaveTask callback = new LongImageSaveTask(activity);
         // With an ad loaded, a loading indicator shows and the callback runs 800 ms later on the
         // main thread. Otherwise the callback runs at once with false.
         if (activity.isAdLoaded) {
             LoadingState.show(activity);
-            new Handler(Looper.getMainLooper()).postDelayed(new LongImageDelayedRunnable(0, activity, callback), 800);
+            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(0, activity, callback), 800);
         } else {
             callback.invoke(Boolean.FALSE);
         }

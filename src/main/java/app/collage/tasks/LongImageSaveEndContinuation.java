@@ -14,7 +14,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActiv
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$3", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class LongImageSaveEndContinuation extends SuspendLambda implements Function2 {
+public final class LongImageSaveEndContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that hides the bottom bar when a save ends, the reverse of
     // LongImageSaveStartContinuation.
     public final LongImageActivity activity;

@@ -16,11 +16,11 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActiv
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity$saveImageToGallery$1", f = "LongImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class LongImageSaveStartContinuation extends SuspendLambda implements Function2 {
+public final class LongImageSaveStartContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LongImageActivity activity;
 
     public LongImageSaveStartContinuation(LongImageActivity ofLongImageActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = ofLongImageActivity;
     }
 

@@ -12,7 +12,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActiv
  * Saves the long image: shows the progress view, captures the list into
  * {@link AppState#currentBitmap} and continues on the main dispatcher.
  */
-public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final LongImageActivity activity;
 
@@ -26,7 +26,7 @@ public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda implemen
      * A null argument throws NullPointerException at the unboxing.
      */
     @Override
-    public final Object b(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ImageListBinding imageListBinding = this.activity.binding;
         // With no binding the branch ends in throw null, so the bottom bar is only shown once the
@@ -44,7 +44,7 @@ public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda implemen
         try {
             ImageListBinding imageListBinding2 = this.activity.binding;
             if (imageListBinding2 != null) {
-                imageListBinding2.imageRecycler.d0(0);
+                imageListBinding2.longImageRv.scrollToPosition(0);
                 int pageIndex = AppState.pageIndex;
                 // The capture runs inside the try. If it throws, the preview continuation is
                 // skipped and AppState.currentBitmap keeps its previous value.

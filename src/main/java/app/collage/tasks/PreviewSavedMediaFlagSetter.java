@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One-argument function that stores its Boolean argument as lastAdResult and returns Unit.
  */
-public final class PreviewSavedMediaFlagSetter extends Lambda implements Function1<Boolean, Unit> {
+public final class PreviewSavedMediaFlagSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final PreviewSavedMediaActivity activity;
 
     public PreviewSavedMediaFlagSetter(PreviewSavedMediaActivity activity) {

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 import org.greenrobot.eventbus.EventBus;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity$saveImageToGallery$1", f = "PreviewSavedMediaActivity.kt", l = {}, m = "invokeSuspend")
-public final class PreviewSavedMediaSaveContinuation extends SuspendLambda implements Function2 {
+public final class PreviewSavedMediaSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public PreviewSavedMediaSaveContinuation(Continuation continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

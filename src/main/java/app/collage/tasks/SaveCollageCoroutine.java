@@ -19,7 +19,7 @@ import java.util.Locale;
  * timestamped file.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity$isPermissionGranted$1", f = "PuzzleViewActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** Bottom layer of the merged image. */
     public final Bitmap first;
@@ -30,7 +30,7 @@ public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.S
     public final PuzzleViewActivity activity;
 
     public SaveCollageCoroutine(Bitmap bitmap, Bitmap bitmap2, PuzzleViewActivity puzzleViewActivity, kotlin.coroutines.Continuation<? super SaveCollageCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.first = bitmap;
         this.second = bitmap2;
         this.activity = puzzleViewActivity;
@@ -39,7 +39,7 @@ public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.S
     // SetFlagCoroutine is passed on with the main dispatcher before the merge starts. The merge
     // and save then continue in this body.
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetFlagCoroutine(this.activity, null));
@@ -71,15 +71,15 @@ public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        SaveCollageCoroutine coroutine = (SaveCollageCoroutine) (Object) g((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        SaveCollageCoroutine coroutine = (SaveCollageCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.i(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> g(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveCollageCoroutine(this.first, this.second, this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -9,8 +9,8 @@ import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dispatches on kind. 0 finishes an InitialScreenActivity, 1 re-enables a View, and any other
- * value goes to a qb.p_2. A target of the wrong type throws ClassCastException at the cast.
+ * Dispatches on kind. 0 finishes an InitialScreenActivity and 1 re-enables a View. A target of
+ * the wrong type throws ClassCastException at the cast.
  */
 public final class SwitchRunnable implements Runnable{
     public final int kind;
@@ -23,12 +23,6 @@ public final class SwitchRunnable implements Runnable{
     @Override
     public final void run() {
         switch (this.kind) {
-            default:
-                qb.p_2 result=(qb.p_2) target;
-                boolean show = result.h.isPopupShowing();
-                result.t(show);
-                result.m = show;
-                break;
             case 1:
 
                 View button=(View) target;

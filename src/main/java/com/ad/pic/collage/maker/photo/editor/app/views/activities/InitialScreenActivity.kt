@@ -70,6 +70,10 @@ class InitialScreenActivity : AppCompatActivity() {
 
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     /**
      * Every callback is empty. The end of the fade-in triggers nothing.
      */

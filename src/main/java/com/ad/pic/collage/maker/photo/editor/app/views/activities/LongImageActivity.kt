@@ -188,6 +188,10 @@ class LongImageActivity : AppCompatActivity() {
 
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     fun captureLongImage(): Bitmap {
         // An exact width with an unspecified height makes the list report its full content height,
         // not just the visible part.

@@ -28,12 +28,12 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity$checkPermissionandSave$1$onPermissionsChecked$1", f = "PreviewSavedMediaActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PreviewSavedMediaActivity activity;
 
     public SaveImageCoroutine(PreviewSavedMediaActivity previewSavedMediaActivity, Continuation<? super SaveImageCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = previewSavedMediaActivity;
     }
 

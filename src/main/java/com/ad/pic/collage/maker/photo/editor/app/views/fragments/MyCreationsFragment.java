@@ -35,10 +35,10 @@ import app.callbacks2.PreviewDialogAction;
 import app.callbacks2.RemoveItemAction;
 import com.ad.pic.collage.maker.photo.editor.app.R;
 import app.creation.CreationListAdapter;
-import tasks.ResultStore;
+import app.collage.tasks.ClickDispatcher;
 
 /**
- * Lists the files saved under DCIM/PicCollagePhotoEditor and shows them in a two-column grid, with
+ * Lists the files saved under Pictures/PicCollagePhotoEditor and shows them in a two-column grid, with
  * a full-screen dialog for previews.
  */
 public final class MyCreationsFragment extends Fragment {
@@ -56,54 +56,50 @@ public final class MyCreationsFragment extends Fragment {
     }
 
     @Override
-    public final void i0() {
-        this.Y = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LayoutInflater layoutInflater = this.f0_3;
-        if (layoutInflater == null) {
-            layoutInflater = a0(null);
-            this.f0_3 = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent and not attached; the fragment returns the root view itself.
         View v = layoutInflater.inflate(R.layout.activity_my_creations, null, false);
         // i always holds the ID being looked up, so if a lookup fails, the error below names the
         // first missing view.
         int i = R.id.ads_banner_parent;
-        CardView cardView = (CardView) m_2.d(v, R.id.ads_banner_parent);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(v, R.id.ads_banner_parent);
         if (cardView != null) {
             i = R.id.appBarLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) m_2.d(v, R.id.appBarLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(v, R.id.appBarLayout);
             if (constraintLayout != null) {
                 i = R.id.creativityRV;
-                RecyclerView recyclerView = (RecyclerView) m_2.d(v, R.id.creativityRV);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, R.id.creativityRV);
                 if (recyclerView != null) {
                     i = R.id.emptyState;
-                    TextView textView = (TextView) m_2.d(v, R.id.emptyState);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(v, R.id.emptyState);
                     if (textView != null) {
                         i = R.id.fl_container_prev;
-                        FrameLayout frameLayout = (FrameLayout) m_2.d(v, R.id.fl_container_prev);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(v, R.id.fl_container_prev);
                         if (frameLayout != null) {
                             i = R.id.home_btn;
-                            ImageButton imageButton = (ImageButton) m_2.d(v, R.id.home_btn);
+                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(v, R.id.home_btn);
                             if (imageButton != null) {
                                 i = R.id.imageView3;
-                                ImageView imageView = (ImageView) m_2.d(v, R.id.imageView3);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.imageView3);
                                 if (imageView != null) {
                                     i = R.id.native_banner_container_home_screen;
-                                    FrameLayout frameLayout2 = (FrameLayout) m_2.d(v, R.id.native_banner_container_home_screen);
+                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(v, R.id.native_banner_container_home_screen);
                                     if (frameLayout2 != null) {
                                         i = R.id.nothing_to_show;
-                                        TextView textView1 = (TextView) m_2.d(v, R.id.nothing_to_show);
+                                        TextView textView1 = (TextView) ViewBindings.findChildViewById(v, R.id.nothing_to_show);
                                         if (textView1 != null) {
                                             i = R.id.nothing_to_show_layout;
-                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) m_2.d(v, R.id.nothing_to_show_layout);
+                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(v, R.id.nothing_to_show_layout);
                                             if (constraintLayout1 != null) {
                                                 i = R.id.tittle;
-                                                TextView textView2 = (TextView) m_2.d(v, R.id.tittle);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(v, R.id.tittle);
                                                 if (textView2 != null) {
                                                     // Built only when every required view was found; any
                                                     // null lookup falls through to the throw.
@@ -128,7 +124,7 @@ public final class MyCreationsFragment extends Fragment {
     }
 
     @Override
-    public final void n0(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
 
         // Must run first: the empty check and the adapter both read creationPaths.
         loadCreations();
@@ -137,10 +133,10 @@ public final class MyCreationsFragment extends Fragment {
             // When the folder has no entries, no adapter is created and adapter stays null.
             getBinding().contentLayout.setVisibility(View.VISIBLE);
         } else {
-            Context context = s0();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            Context context = requireContext();
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             getBinding().recyclerView.setLayoutManager(gridLayoutManager);
-            context = s0();
+            context = requireContext();
             RemoveItemAction removeItemAction = new RemoveItemAction(this);
             PreviewDialogAction previewDialogAction = new PreviewDialogAction(this);
             ArrayList<String> arrayList = creationPaths;
@@ -148,10 +144,10 @@ public final class MyCreationsFragment extends Fragment {
             getBinding().recyclerView.setAdapter(adapter);
         }
 
-        getBinding().addButton.setOnClickListener(new ResultStore(1,this));
+        getBinding().addButton.setOnClickListener(new ClickDispatcher(1,this));
 
 
-        Context context1 = s0();
+        Context context1 = requireContext();
         previewDialog = new Dialog(context1);
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
         // setContentView, or Android throws.
@@ -173,7 +169,7 @@ public final class MyCreationsFragment extends Fragment {
      */
     public final void loadCreations() {
         creationPaths.clear();
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/PicCollagePhotoEditor/";
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/PicCollagePhotoEditor/";
         File file = new File(path);
         if (file.exists()) {
             // Every entry is listed, including any subfolders; nothing is filtered by type.
