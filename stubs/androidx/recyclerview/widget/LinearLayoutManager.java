@@ -25,8 +25,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     int height = 0;
     for (RecyclerView.ViewHolder holder : view.holders) {
       if (orientation == RecyclerView.VERTICAL) height += measureItem(holder.itemView, width);
-      else height = Math.max(height, measureItem(holder.itemView, holder.itemView.getLayoutParams().width > 0
-          ? holder.itemView.getLayoutParams().width : width));
+      else height = Math.max(height, measureItem(holder.itemView, width));
     }
     return height;
   }

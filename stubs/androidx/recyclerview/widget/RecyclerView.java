@@ -36,7 +36,10 @@ public class RecyclerView extends ViewGroup {
   public void setAdapter(Adapter adapter) {
     if (this.adapter != null) this.adapter.attached.remove(this);
     this.adapter = adapter;
-    if (adapter != null) adapter.attached.add(this);
+    if (adapter != null) {
+      adapter.attached.add(this);
+      adapter.onAttachedToRecyclerView(this);
+    }
     dataChanged();
   }
 
@@ -64,6 +67,10 @@ public class RecyclerView extends ViewGroup {
 
   public void smoothScrollToPosition(int position) {
     scrollToPosition(position);
+  }
+
+  public ViewHolder findViewHolderForLayoutPosition(int position) {
+    return findViewHolderForAdapterPosition(position);
   }
 
   public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -122,8 +129,43 @@ public class RecyclerView extends ViewGroup {
     return direction > 0 ? getScrollY() < contentHeight - getHeight() : getScrollY() > 0;
   }
 
+  private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
+  private OnItemTouchListener intercepting;
+
+  public void addOnItemTouchListener(OnItemTouchListener listener) {
+    itemTouchListeners.add(listener);
+  }
+
+  public void removeOnItemTouchListener(OnItemTouchListener listener) {
+    itemTouchListeners.remove(listener);
+    if (intercepting == listener) intercepting = null;
+  }
+
+  /** Takes part in a touch gesture over the list, such as a drag of one of its rows. */
+  public interface OnItemTouchListener {
+    boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event);
+    void onTouchEvent(RecyclerView view, MotionEvent event);
+    void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+    for (OnItemTouchListener listener : new ArrayList<>(itemTouchListeners)) {
+      if (listener.onInterceptTouchEvent(this, event)) {
+        intercepting = listener;
+        return true;
+      }
+    }
+    return super.onInterceptTouchEvent(event);
+  }
+
   @Override
   public boolean onTouchEvent(MotionEvent event) {
+    if (intercepting != null) {
+      intercepting.onTouchEvent(this, event);
+      if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) intercepting = null;
+      return true;
+    }
     if (event.getAction() == MotionEvent.ACTION_DOWN) lastY = event.getY();
     if (event.getAction() == MotionEvent.ACTION_MOVE) {
       scrollTo(0, clampScroll(getScrollY() + (int) (lastY - event.getY())));
@@ -139,7 +181,7 @@ public class RecyclerView extends ViewGroup {
 
   @Override
   protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-    return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   }
 
   @Override
@@ -152,8 +194,35 @@ public class RecyclerView extends ViewGroup {
     return p instanceof MarginLayoutParams;
   }
 
+  /** The holder of the row that holds view, or null. */
+  public ViewHolder findContainingViewHolder(View view) {
+    for (View v = view; v != null && v != this; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      for (ViewHolder holder : holders) if (holder.itemView == v) return holder;
+    }
+    return null;
+  }
+
+  /** The adapter position of a child view of this list, or -1. */
+  public int getChildAdapterPosition(View child) {
+    for (ViewHolder holder : holders) if (holder.itemView == child) return holder.position;
+    return -1;
+  }
+
+  public abstract static class AdapterDataObserver {
+    public void onChanged() {}
+  }
+
   public abstract static class Adapter<VH extends ViewHolder> {
     final List<RecyclerView> attached = new ArrayList<>();
+    private final List<AdapterDataObserver> observers = new ArrayList<>();
+
+    public void registerAdapterDataObserver(AdapterDataObserver observer) {
+      observers.add(observer);
+    }
+
+    public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+      observers.remove(observer);
+    }
 
     public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
     public abstract void onBindViewHolder(VH holder, int position);
@@ -163,12 +232,15 @@ public class RecyclerView extends ViewGroup {
       return 0;
     }
 
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
+
     public long getItemId(int position) {
       return -1;
     }
 
     public final void notifyDataSetChanged() {
       for (RecyclerView view : attached) view.dataChanged();
+      for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onChanged();
     }
 
     public final void notifyItemChanged(int position) {
@@ -219,7 +291,10 @@ public class RecyclerView extends ViewGroup {
       int w = width - lp.leftMargin - lp.rightMargin;
       int hSpec = lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
           : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-      item.measure(MeasureSpec.makeMeasureSpec(Math.max(0, w), MeasureSpec.EXACTLY), hSpec);
+      int wSpec = lp.width > 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
+          : lp.width == LayoutParams.WRAP_CONTENT ? MeasureSpec.makeMeasureSpec(Math.max(0, w), MeasureSpec.AT_MOST)
+          : MeasureSpec.makeMeasureSpec(Math.max(0, w), MeasureSpec.EXACTLY);
+      item.measure(wSpec, hSpec);
       return item.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
     }
   }

@@ -35,7 +35,7 @@ public final class AppBarBinding extends FontToolbarBinding {
 
   public AppBarBinding(DataBindingComponent bindingComponent, View root) {
     // 11 slots hold the root at index 0 plus indices 1 to 10 from VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.j(root, 11, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
   }
 
   private AppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,11 +44,11 @@ public final class AppBarBinding extends FontToolbarBinding {
         (FrameLayout) bindings[10]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    h();
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Dirty while any flag bit is set.
       return mDirtyFlags != 0;
@@ -56,15 +56,15 @@ public final class AppBarBinding extends FontToolbarBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }

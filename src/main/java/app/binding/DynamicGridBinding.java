@@ -31,8 +31,7 @@ public final class DynamicGridBinding extends GridBinding {
     VIEW_IDS.put(R.id.imgRecycler, 7);
     VIEW_IDS.put(R.id.ads_parent, 8);
     VIEW_IDS.put(R.id.btnOK, 9);
-    // This id comes from a library's R class, not the app's.
-    VIEW_IDS.put(com.karumi.dexter.R.id.bottom, 10);
+    VIEW_IDS.put(R.id.bottom, 10);
     VIEW_IDS.put(R.id.orgBack, 11);
     VIEW_IDS.put(R.id.original_tv, 12);
     VIEW_IDS.put(R.id.fitback, 13);
@@ -42,11 +41,11 @@ public final class DynamicGridBinding extends GridBinding {
 
   public DynamicGridBinding(DataBindingComponent bindingComponent, View root) {
     // 16 slots hold the root at index 0 plus indices 1 to 15 from VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.j(root, 16, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
 
   private DynamicGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Per VIEW_IDS, leftLayout is R.id.bottom, rightLayout R.id.fitback, bottomLayout
+    // Per VIEW_IDS, leftLayout is R.id.bottom, fitXyButton R.id.fitback, fitCenterButton
     // R.id.orgBack, frameLayout ads_parent and frameLayout2 R.id.frameLayout.
     super(bindingComponent, root, (FrameLayout) bindings[8], (ImageButton) bindings[2],
         (LinearLayout) bindings[10], (LinearLayout) bindings[13], (FrameLayout) bindings[5],
@@ -55,36 +54,36 @@ public final class DynamicGridBinding extends GridBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
 
     // Must follow super(), which is where viewStub is set.
-    this.viewStub.d = this;
+    this.viewStub.setContainingBinding(this);
 
     root.setTag(R.id.dataBinding, this);
-    h();
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
     // Flags are cleared first, then e() runs on the stub's binding; null is skipped.
-    ViewDataBinding stubInflatedBinding = (ViewDataBinding) viewStub.a;
+    ViewDataBinding stubInflatedBinding = viewStub.getBinding();
     if (stubInflatedBinding != null) {
-      stubInflatedBinding.e();
+      stubInflatedBinding.executePendingBindings();
     }
   }
 }

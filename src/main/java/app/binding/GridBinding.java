@@ -22,13 +22,13 @@ public abstract class GridBinding extends ViewDataBinding {
 
   public final LinearLayout leftLayout;
 
-  public final LinearLayout rightLayout;
+  public final LinearLayout fitXyButton;
 
   public final FrameLayout frameLayout2;
 
   public final RecyclerView gridRecycler;
 
-  public final LinearLayout bottomLayout;
+  public final LinearLayout fitCenterButton;
 
   public final ImageButton saveButton;
 
@@ -40,8 +40,8 @@ public abstract class GridBinding extends ViewDataBinding {
   public final TextView titleView;
 
   public GridBinding(Object component, View view, FrameLayout frameLayout,
-      ImageButton backButton, LinearLayout leftLayout, LinearLayout rightLayout,
-      FrameLayout frameLayout2, RecyclerView gridRecycler, LinearLayout bottomLayout,
+      ImageButton backButton, LinearLayout leftLayout, LinearLayout fitXyButton,
+      FrameLayout frameLayout2, RecyclerView gridRecycler, LinearLayout fitCenterButton,
       ImageButton saveButton, ViewStubProxy viewStub, TextView titleView) {
     // ViewDataBinding takes the view first and the component second.
     super(view, component);
@@ -49,10 +49,10 @@ public abstract class GridBinding extends ViewDataBinding {
     this.frameLayout = frameLayout;
     this.backButton = backButton;
     this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.fitXyButton = fitXyButton;
     this.frameLayout2 = frameLayout2;
     this.gridRecycler = gridRecycler;
-    this.bottomLayout = bottomLayout;
+    this.fitCenterButton = fitCenterButton;
     this.saveButton = saveButton;
     this.viewStub = viewStub;
     this.titleView = titleView;

@@ -39,7 +39,7 @@ public final class VideoViewBinding extends VideoPlayerBinding {
 
   public VideoViewBinding(DataBindingComponent bindingComponent, View root) {
     // 13 slots hold the root at index 0 plus indices 1 to 12 from VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.j(root, 13, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
   }
 
   private VideoViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,11 +50,11 @@ public final class VideoViewBinding extends VideoPlayerBinding {
         (PlayerView) bindings[7], (ConstraintLayout) bindings[9], (ImageView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    h();
+    invalidateAll();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Dirty while any flag bit is set.
       return mDirtyFlags != 0;
@@ -62,15 +62,15 @@ public final class VideoViewBinding extends VideoPlayerBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }

@@ -5,7 +5,7 @@ import app.creation.FilterAdapter;
 /**
  * Listener for selection changes
  */
-public final class EffectRefreshListenerA implements FilterAdapter.SelectionChangeListener {
+public final class EffectRefreshListenerA implements FilterAdapter.OnSelectionChangedListener {
    public final EffectFragment panel;
 
    public EffectRefreshListenerA(EffectFragment panel) {

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.creation.FilterAdapter;
 
-public final class EffectRefreshListenerB implements FilterAdapter.SelectionChangeListener {
+public final class EffectRefreshListenerB implements FilterAdapter.OnSelectionChangedListener {
    public final EffectFragment panel;
 
    public EffectRefreshListenerB(EffectFragment panel) {

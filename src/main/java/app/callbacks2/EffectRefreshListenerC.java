@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.creation.FilterAdapter;
 
-public final class EffectRefreshListenerC implements FilterAdapter.SelectionChangeListener {
+public final class EffectRefreshListenerC implements FilterAdapter.OnSelectionChangedListener {
    public final EffectFragment panel;
 
    public EffectRefreshListenerC(EffectFragment panel) {

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.creation.FilterAdapter;
 
-public final class EffectRefreshListenerD implements FilterAdapter.SelectionChangeListener {
+public final class EffectRefreshListenerD implements FilterAdapter.OnSelectionChangedListener {
    public final EffectFragment panel;
 
    public EffectRefreshListenerD(EffectFragment panel) {

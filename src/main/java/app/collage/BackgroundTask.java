@@ -449,8 +449,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                         // The listener must be a ListenerWrapper. The preview and currentBitmap
                         // hold the same resultBitmap instance that later runs draw into in place.
                         ListenerWrapper wrapper = (ListenerWrapper) listener;
-                        wrapper.owner.previewImage.setImageBitmap(bitmap);
-                        wrapper.owner.currentBitmap = bitmap;
+                        wrapper.listener.previewImage.setImageBitmap(bitmap);
+                        wrapper.listener.currentBitmap = bitmap;
                     }
                     // Set only on success, after which execute() rejects reuse.
                     backgroundTask.status = 3;

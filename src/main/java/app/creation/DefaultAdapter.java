@@ -16,7 +16,7 @@ public class DefaultAdapter<VH extends RecyclerView.ViewHolder> extends Recycler
    }
 
    @Override
-   public RecyclerView.ViewHolder r(RecyclerView parent, int viewType) {
+   public VH onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       return null;
    }
 

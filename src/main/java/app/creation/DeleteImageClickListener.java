@@ -9,7 +9,6 @@ import android.widget.Toast;
 import app.collage.AppState;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.SelectedImageVidActivity;
-import com.ad.pic.collage.maker.photo.editor.app.views.activities.SelectedImageVidActivity$ScaleTypeHolder;
 
 public final class DeleteImageClickListener implements View.OnClickListener {
     public final SelectedImageAdapter adapter;
@@ -34,18 +33,18 @@ public final class DeleteImageClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppState.selectedPaths.remove(pos);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
                 int remaining = AppState.selectedPaths.size();
                 // adapter.listener must be a SelectedImageVidActivity$ScaleTypeHolder, or this
                 // cast throws.
-                SelectedImageVidActivity$ScaleTypeHolder countListener = (SelectedImageVidActivity$ScaleTypeHolder) adapter.listener;
+                SelectedImageVidActivity.ScaleTypeHolder countListener = (SelectedImageVidActivity.ScaleTypeHolder) adapter.listener;
                 // Once the last image is removed, the selected-images view is set to INVISIBLE (4)
                 // and the activity's adapter is refreshed.
                 if (remaining <= 0)  {
                     Toast.makeText(SelectedImageVidActivity.instance, "No Image", Toast.LENGTH_SHORT).show();
-                    countListener.this$0.binding.selectedImagesView.setVisibility(4);
-                    countListener.this$0.adapter.refresh();
+                    countListener.activity.binding.gridRecycler.setVisibility(4);
+                    countListener.activity.adapter.notifyDataSetChanged();
                 }
             }
         }).setNegativeButton("Cancel", new CancelDialogListener()).setCancelable(true).show();

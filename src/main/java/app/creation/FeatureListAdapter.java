@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
-import com.ad.pic.collage.maker.photo.editor.app.module.picToMovie.VideoPlayerActivity$FeatureClickHandler;
+import com.ad.pic.collage.maker.photo.editor.app.module.picToMovie.VideoPlayerActivity.FeatureClickHandler;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter<RecyclerView.
      * The handler is kept as a FeatureClickCallback. Clicks on either layout forward the item's
      * titleRes to it.
      */
-    public FeatureListAdapter(ArrayList items, Context context, VideoPlayerActivity$FeatureClickHandler listener)
+    public FeatureListAdapter(ArrayList items, Context context, FeatureClickHandler listener)
     {
         this.items = items;
         this.context = context;

@@ -34,19 +34,19 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
 
    @Override
    public void onClick(View v) {
-      RecyclerView.ViewHolder holder = RecyclerView.J(v);
+      RecyclerView.ViewHolder holder = this.recyclerView.findContainingViewHolder(v);
       // Stays -1 when no holder is found for the view or the holder's RecyclerView field is null.
       // That -1 is then stored and reported as the selection.
       int newSelectedPosition = -1;
       if (holder != null) {
-         RecyclerView ownerView = holder.L;
+         RecyclerView ownerView = this.recyclerView;
          if (ownerView != null) {
-            newSelectedPosition = ownerView.G(holder);
+            newSelectedPosition = ownerView.getChildAdapterPosition(holder.itemView);
          }
       }
       // The lookup uses the old selectedPosition. If no holder comes back, the old row is
       // repainted on its next bind, because selectedPosition no longer matches it.
-      RecyclerView.ViewHolder oldSelectedHolder = this.recyclerView.F(this.selectedPosition, false);
+      RecyclerView.ViewHolder oldSelectedHolder = this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
       if (oldSelectedHolder != null) {
          View oldView = oldSelectedHolder.itemView;
          if (oldView != null) {
@@ -73,7 +73,7 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
    }
 
    @Override
-   public final RecyclerView.ViewHolder r(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       // Inflating with a null parent drops the layout params of the item root, which is why
       // InflateParams is suppressed.
       View filterItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem_layout, null);

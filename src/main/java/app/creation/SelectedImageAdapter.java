@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.FitXyClickList
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.SelectedImageVidActivity.ScaleTypeHolder;
 import com.bumptech.glide.Glide;
 
-import app.drag.DragSwipeHelper;
+import app.dragdrop.DragSwipeHelper;
 import app.listeners.EmptyCallback;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public RecyclerView.ViewHolder r(RecyclerView parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.phototovideo_row_select_image_list, parent, false);
         return new SelectedImageHolder(inflate);
     }
@@ -104,7 +105,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter implements 
         @Override
         public final boolean onLongClick(View view) {
             DragSwipeHelper dragSwipeHelper = dragHelper;
-            int position = this.c();
+            int position = this.getAdapterPosition();
             DragSwipeHelper.Drag drag = dragSwipeHelper.activeDrag;
             // A second long press on the row already being dragged is ignored.
             if (drag != null && drag.position == position) {
@@ -133,7 +134,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter implements 
                             dragSwipeHelper.layoutManager = (LinearLayoutManager) layoutManager;
                             dragSwipeHelper.adapter = adapter;
                             dragSwipeHelper.activeDrag = dragSwipeHelper.new Drag(position);
-                            dragSwipeHelper.adapter.u.registerObserver(dragSwipeHelper.activeDrag);
+                            dragSwipeHelper.adapter.registerAdapterDataObserver(dragSwipeHelper.activeDrag);
                             dragSwipeHelper.activeDrag.start();
                             dragSwipeHelper.state = 1;
                         }
@@ -142,6 +143,15 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter implements 
             }
             return true;
         }
+    }
+
+    /**
+     * A dragged row changes places with the row under the finger.
+     */
+    @Override
+    public void onItemMoved(int from, int to) {
+        java.util.Collections.swap(imagePaths, from, to);
+        notifyItemMoved(from, to);
     }
 
     @Override

@@ -30,7 +30,7 @@ class FolderItemBindingImpl private constructor(
      * texts.
      */
     constructor(bindingComponent: DataBindingComponent, root: View) :
-        this(bindingComponent, root, ViewDataBinding.j(root, 4, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null))
 
 init {
     thumbnail.tag = null

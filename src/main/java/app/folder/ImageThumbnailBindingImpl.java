@@ -26,7 +26,7 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
 
     public ImageThumbnailBindingImpl(c_2 bindingComponent, View root) {
         // 5 is the bindings array size. Slot 0 is the root and slots 1 to 4 follow VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(root, 5, ImageThumbnailBindingImpl.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ImageThumbnailBindingImpl.VIEW_IDS));
     }
 
     private ImageThumbnailBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         // Every read and write of dirtyFlags holds the lock on this.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -49,7 +49,7 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             boolean dirty = this.dirtyFlags != 0 ? true : false;
             return dirty;
@@ -57,7 +57,7 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }

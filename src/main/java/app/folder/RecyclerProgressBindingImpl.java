@@ -26,7 +26,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
 
     public RecyclerProgressBindingImpl(c_2 bindingComponent, View root) {
         // 4 is the bindings array size. Slot 0 is the root and slots 1 to 3 follow VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(root, 4, RecyclerProgressBindingImpl.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RecyclerProgressBindingImpl.VIEW_IDS));
     }
 
     private RecyclerProgressBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
@@ -42,7 +42,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         // Every read and write of dirtyFlags holds the lock on this.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -50,7 +50,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             boolean dirty = this.dirtyFlags != 0 ? true : false;
             return dirty;
@@ -58,7 +58,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }

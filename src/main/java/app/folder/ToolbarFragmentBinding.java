@@ -26,7 +26,7 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
     public ToolbarFragmentBinding(c_2 bindingComponent, View root) {
         // 4 is the bindings array size. Slot 0 is the root and slots 1 to 3 follow VIEW_IDS, so it
         // must stay one above the highest slot.
-        this(bindingComponent, root, ViewDataBinding.j(root, 4, ToolbarFragmentBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, ToolbarFragmentBinding.VIEW_IDS));
     }
 
     private ToolbarFragmentBinding(c_2 bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         // Every read and write of dirtyFlags holds the lock on this.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -49,7 +49,7 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             boolean dirty = this.dirtyFlags != 0 ? true : false;
             return dirty;
@@ -57,7 +57,7 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }

@@ -34,6 +34,6 @@ public final class RegisterPickListener implements Runnable {
                 RegisterPickListener.this.callback.onResult(result);
             }
         };
-        app.appContainer.getAdsManager().showAd(photoEditorActivity, forwardingCallback);
+        app.appContainer.getAdManager().showInterstitial(photoEditorActivity, forwardingCallback);
     }
 }

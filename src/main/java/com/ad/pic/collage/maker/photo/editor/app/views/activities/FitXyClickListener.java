@@ -1,5 +1,6 @@
 package com.ad.pic.collage.maker.photo.editor.app.views.activities;
 
+import com.ad.pic.collage.maker.photo.editor.app.views.activities.SelectedImageVidActivity.ScaleTypeHolder;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,6 @@ public final class FitXyClickListener implements View.OnClickListener {
         new Handler().postDelayed(new FitXyReenableRunnable(view), 700);
         SelectedImageAdapter adapter = owner.activity.adapter;
         adapter.scaleType = ImageView.ScaleType.FIT_XY;
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.FontToolbarBinding;
 import app.collage.AppState;
@@ -82,8 +82,8 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // Reading the marker makes sure the binding class is initialized
         int marker = FontToolbarBinding.INIT_MARKER;
-        FontToolbarBinding fontToolbarBinding = (FontToolbarBinding) ViewDataBinding.g(layoutInflater,
-                com.ad.pic.collage.maker.photo.editor.app.R.layout.activity_photo_selection, null);
+        FontToolbarBinding fontToolbarBinding = (FontToolbarBinding) DataBindingUtil.inflate(layoutInflater,
+                com.ad.pic.collage.maker.photo.editor.app.R.layout.activity_photo_selection, null, false);
         this.binding = fontToolbarBinding;
         Intrinsics.checkNotNull(fontToolbarBinding);
         // The binding is kept in a field so the click listeners below can reach its buttons.

@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import app.creation.SelectedImageAdapter;
 import app.dragdrop.DragSwipeHelper;
 import app.listeners.EmptyCallback;
 import app.listeners.ValueCallback;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.ad.pic.collage.maker.photo.editor.app.module.picToMovie.PictureToVideoActivity;
@@ -81,22 +81,22 @@ public class SelectedImageVidActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GridBinding) ViewDataBinding.g(getLayoutInflater(), R.layout.activity_selected_image_vid, null);
-        setContentView(binding.y);
+        binding = (GridBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_selected_image_vid, null, false);
+        setContentView(binding.getRoot());
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.getColor(this,R.color.primary_color));
+        window.setStatusBarColor(ContextCompat.getColor(this,R.color.primary_color));
 
         // The native ad loads into binding.frameLayout only for users who are not premium.
         if (
                 !((PickCollageApp) getApplication())
-                .getAppContainer().getPrefsManager().isPremium(false)) {
+                .getAppContainer().getAdConfig().isAdsRemoved(false)) {
             ((PickCollageApp) getApplication())
-                .getAppContainer().getAdsManager()
-                .showNativeAd(
+                .getAppContainer().getAdManager()
+                .loadNativeAd(
                     this,
                     ((PickCollageApp) getApplication())
-                        .getAppContainer().getPrefsManager().isPremium(false),
+                        .getAppContainer().getAdConfig().isAdsRemoved(false),
                     "native_small_button_start",
                     binding.frameLayout, false,
                     new NativeAdListener(SelectedImageVidActivity.this)
@@ -116,39 +116,15 @@ public class SelectedImageVidActivity extends AppCompatActivity {
         dragHelper = new DragSwipeHelper();
         // Two columns.
         binding.gridRecycler
-                .setLayoutManager(new GridLayoutManager(2));
+                .setLayoutManager(new GridLayoutManager(this, 2));
         binding.gridRecycler.setHasFixedSize(true);
-        adapter = new SelectedImageAdapter(AppState.selectedPaths, SelectedImageVidActivity.this, new EmptyCallback() {
-        });
+        adapter = new SelectedImageAdapter(AppState.selectedPaths, SelectedImageVidActivity.this,
+                new ScaleTypeHolder(SelectedImageVidActivity.this));
         adapter.dragHelper = dragHelper;
         binding.gridRecycler.setAdapter(adapter);
 
         // Attach the drag helper to the grid, detaching it from any list it was attached to before
-        RecyclerView recyclerView = binding.gridRecycler;
-        RecyclerView previous = dragHelper.recyclerView;
-        // Runs only when the grid differs from the helper's current list, so calling this again
-        // with the same grid changes nothing.
-        if (previous != recyclerView) {
-            if (previous != null) {
-                previous.Y(dragHelper);
-                RecyclerView attached = dragHelper.recyclerView;
-                attached.K.remove(dragHelper);
-                if (attached.L == dragHelper) {
-                    attached.L = null;
-                }
-            }
-            dragHelper.recyclerView = recyclerView;
-            if (recyclerView != null) {
-                // The touch slop and the 16 dp and 128 dp thresholds come from this grid's
-                // context; at density 2.0 they become 32 px and 256 px.
-                dragHelper.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
-                DisplayMetrics displayMetrics = dragHelper.recyclerView.getResources().getDisplayMetrics();
-                dragHelper.smallDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, displayMetrics);
-                dragHelper.largeDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128.0f, displayMetrics);
-                dragHelper.recyclerView.g(dragHelper, 0);
-                dragHelper.recyclerView.K.add(dragHelper);
-            }
-        }
+        dragHelper.attachToRecyclerView(binding.gridRecycler);
         // Set after the helper is attached, so the grid and the helper share the same adapter.
         dragHelper.adapter = adapter;
 
@@ -229,6 +205,17 @@ public class SelectedImageVidActivity extends AppCompatActivity {
     }
 
     public boolean importPanelVisible;
+
+    /**
+     * Gives the grid's adapter the screen whose fit buttons and list it works on.
+     */
+    public static final class ScaleTypeHolder implements EmptyCallback {
+        public final SelectedImageVidActivity activity;
+
+        public ScaleTypeHolder(SelectedImageVidActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public final void onResume() {

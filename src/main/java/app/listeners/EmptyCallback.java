@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * A listener handed to an adapter that reports nothing back by itself.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndroidX Data Binding: bindings hold the views of their layout, found by id, and
+// the app's DataBinderMapperImpl maps each layout to its binding class.
+package androidx.databinding;
+
+import android.view.View;
+
+public abstract class DataBinderMapper {
+  public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+}
