@@ -90,6 +90,17 @@ public class ConstraintLayout extends ViewGroup {
       }
       return new int[] {0, Math.max(parentSize, 0)};
     }
+    if (lp.circleConstraint != UNSET) {
+      Integer centerStart = edge(lp.circleConstraint, horizontal, false, parentSize);
+      Integer centerEnd = edge(lp.circleConstraint, horizontal, true, parentSize);
+      if (centerStart == Integer.MIN_VALUE || centerEnd == Integer.MIN_VALUE) return null;
+      measureChild(child, horizontal, horizontal ? lp.width : lp.height, lp);
+      int size = horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
+      double radians = Math.toRadians(lp.circleAngle);
+      double offset = horizontal ? Math.sin(radians) * lp.circleRadius : -Math.cos(radians) * lp.circleRadius;
+      int center = (int) Math.round((centerStart + centerEnd) / 2.0 + offset);
+      return new int[] {center - size / 2, center - size / 2 + size};
+    }
     int startTarget = horizontal ? first(lp.startToStart, lp.leftToLeft) : lp.topToTop;
     int startTargetEnd = horizontal ? first(lp.startToEnd, lp.leftToRight) : lp.topToBottom;
     int endTarget = horizontal ? first(lp.endToEnd, lp.rightToRight) : lp.bottomToBottom;
@@ -182,6 +193,12 @@ public class ConstraintLayout extends ViewGroup {
     public int startToStart = UNSET, startToEnd = UNSET, endToEnd = UNSET, endToStart = UNSET;
     public int topToTop = UNSET, topToBottom = UNSET, bottomToBottom = UNSET, bottomToTop = UNSET;
     public float horizontalBias = 0.5f, verticalBias = 0.5f;
+    public static final int PARENT_ID = 0;
+    public static final int UNSET = -1;
+    public static final int MATCH_CONSTRAINT = 0;
+    public int circleConstraint = UNSET;
+    public int circleRadius;
+    public float circleAngle;
     public float guidePercent = -1;
     public int guideBegin = -1, guideEnd = -1;
     public int orientation = -1;
@@ -220,6 +237,10 @@ public class ConstraintLayout extends ViewGroup {
       guideEnd = a.getDimensionPixelOffset(R.styleable.ConstraintLayout_Layout_layout_constraintGuide_end, -1);
       orientation = a.getInt(R.styleable.ConstraintLayout_Layout_android_orientation, -1);
       a.recycle();
+    }
+
+    /** Forgets the placement worked out from these parameters; the next layout places again. */
+    public void reset() {
     }
 
     /** A constraint's target: a view id, or "parent" (0). */

@@ -30,7 +30,7 @@ public final class GradientColorKeyframeAnimation extends KeyframeAnimation {
         GradientColor startColor = (GradientColor) keyframe.startValue;
         GradientColor endColor = (GradientColor) keyframe.endValue;
         if (startColor.colors.length != endColor.colors.length) {
-            throw new IllegalArgumentException(StringHelper.appendAndBuild(android.support.v4.media.d_2.e("Cannot interpolate between gradients. Lengths vary (")
+            throw new IllegalArgumentException(StringHelper.appendAndBuild(new StringBuilder("Cannot interpolate between gradients. Lengths vary (")
                     .append(startColor.colors.length).append(""), endColor.colors.length, ")"));
         }
         for (int i = 0; i < startColor.colors.length; i++) {

@@ -78,7 +78,7 @@ public final class PuzzleLoadRunnable implements Runnable {
                 }
             }
             ge.r_2 picassoInstance = ge.r_2.m;
-            StringBuilder builder = android.support.v4.media.d_2.e("file:///");
+            StringBuilder builder = new StringBuilder("file:///");
             ArrayList<String> files = activity.albumFiles;
             Intrinsics.checkNotNull(files);
             String path = builder.append(files.get(i)).toString();

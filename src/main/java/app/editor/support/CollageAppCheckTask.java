@@ -5,7 +5,6 @@ import android.app.Application;
 import application.PickCollageApp;
 
 import com.ad.pic.collage.maker.photo.editor.app.module.bodyeditor.ShapeEditorActivity;
-import com.ad.pic.collage.maker.photo.editor.app.module.bodyeditor.ShapeEditorActivity.ShapeCallback;
 
 public final class CollageAppCheckTask implements Runnable {
     public final ShapeEditorActivity activity;
@@ -17,7 +16,7 @@ public final class CollageAppCheckTask implements Runnable {
         // Fails with ClassCastException unless the application class is PickCollageApp.
         PickCollageApp collageApp = (PickCollageApp) application;
         // The wrapper passes the ad check result straight to the stored callback.
-        collageApp.appContainer.getAdsManager().checkAds(this.activity, new PickCollageApp.InitCallback() {
+        collageApp.appContainer.getAdManager().showInterstitial(this.activity, new PickCollageApp.InitCallback() {
             @Override
             public void onResult(boolean result) {
                 callback.onResult(result);
@@ -26,9 +25,9 @@ public final class CollageAppCheckTask implements Runnable {
     }
 
     /**
-     * ShapeCallback is stored as an InitCallback, so it must implement that interface.
+     * The callback is the screen's save step, run once the ad is closed.
      */
-    public CollageAppCheckTask(ShapeEditorActivity activity, ShapeCallback callback) {
+    public CollageAppCheckTask(ShapeEditorActivity activity, PickCollageApp.InitCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

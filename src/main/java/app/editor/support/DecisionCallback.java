@@ -1,22 +1,16 @@
 package app.editor.support;
 
-import app.container.AppContainer;
-
-import app.values.ValueSource;
-import app.values.Defaults;
-
 import app.listeners.ResultCallback;
-import app.threadcontext.ContextKey;
 
-import java.util.List;
-
-public final class DecisionCallback implements ResultCallback, ValueSource {
+/**
+ * A result callback that ignores the result.
+ */
+public final class DecisionCallback implements ResultCallback {
 
     /**
      * Single shared instance, created once in the static initializer.
      */
     public static final app.editor.support.DecisionCallback INSTANCE;
-    public static final ContextKey noDecision = new ContextKey("NO_DECISION");
 
     @Override
     public void onResult(Boolean res) {
@@ -24,12 +18,6 @@ public final class DecisionCallback implements ResultCallback, ValueSource {
 
     @Override
     public void reset() {
-    }
-
-    @Override
-    public Object getValue() {
-        List defaults = Defaults.items;
-        return (int) AppContainer.instance.getSettings().getCount();
     }
 
     static {

@@ -27,7 +27,7 @@ public final class RecycleBitmapSaveTask implements Runnable {
             this.editor.activity.deleteFile(this.fileName);
          }
       } catch (Exception exc) {
-         Log.d("My", android.support.v4.media.d_2.e("Error (save Bitmap): ").append(exc.getMessage()).toString());
+         Log.d("My", new StringBuilder("Error (save Bitmap): ").append(exc.getMessage()).toString());
       }
 
    }

@@ -26,7 +26,7 @@ public final class ShapeBitmapSaveTask implements Runnable {
             this.editor.activity.deleteFile(this.fileName);
          }
       } catch (Exception exc) {
-         Log.d("My", android.support.v4.media.d_2.e("Error (save Bitmap): ").append(exc.getMessage()).toString());
+         Log.d("My", new StringBuilder("Error (save Bitmap): ").append(exc.getMessage()).toString());
       }
 
       // Recycling is posted to the handler and runs even when saving failed, so the caller must

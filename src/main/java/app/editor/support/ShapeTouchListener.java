@@ -14,12 +14,12 @@ public final class ShapeTouchListener implements View.OnTouchListener {
       switch (event.getAction()) {
          // Action 0 is ACTION_DOWN: show the source bitmap while pressed.
          case 0:
-            this.editor.imageView.setImageBitmap(this.editor.sourceBitmap);
+            this.editor.scaleImage.setImageBitmap(this.editor.sourceBitmap);
             return true;
          // Actions 1 (UP) and 3 (CANCEL) both restore the original.
          case 1:
          case 3:
-            this.editor.imageView.setImageBitmap(this.editor.originalBitmap);
+            this.editor.scaleImage.setImageBitmap(this.editor.workingBitmap);
             return true;
          // Consuming every action keeps the gesture routed to this view.
          default:

@@ -9,6 +9,11 @@ public final class AdSize {
   private final int width;
   private final int height;
 
+  /** An anchored adaptive banner of the given width in dp. */
+  public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(android.content.Context context, int width) {
+    return new AdSize(width, Math.max(50, Math.min(90, width / 8)));
+  }
+
   public AdSize(int width, int height) {
     this.width = width;
     this.height = height;

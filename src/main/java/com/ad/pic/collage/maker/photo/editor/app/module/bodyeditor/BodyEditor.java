@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 
-import tasks.SaveBitmapTask;
-import tasks.ZoomTouchListener;
+import app.editor.support.ShapeBitmapSaveTask;
+import app.editor.support.ShapeTouchListener;
 
 /**
  * Bulge tool. A circle that can be dragged and resized marks a region of workingBitmap, and the
@@ -233,7 +233,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
     // This is a mutable copy, so edits never touch sourceBitmap. Undo to step 0 redraws
     // sourceBitmap.
     workingBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-    this.activity.touchView.setOnTouchListener(new ZoomTouchListener(this));
+    this.activity.touchView.setOnTouchListener(new ShapeTouchListener(this));
     // Setup reads the image view's measured size, which is set only after layout. Until it runs,
     // cropLayout, canvas and the size fields are null or zero.
     new Handler().postDelayed(new EditorSetupTask(this), 1000L);
@@ -261,10 +261,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
   public final void onClose() {
     cropLayout.removeAllViews();
     page.removeView(cropLayout);
-    v.d_2 widget = layoutParams.q0;
-    if (widget != null) {
-      widget.D();
-    }
+    layoutParams.reset();
     // commitChanges may already have recycled it.
     if ((cropBitmap != null) && (!cropBitmap.isRecycled())) {
       cropBitmap.recycle();
@@ -296,7 +293,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
         Bitmap bmp = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         String name = "tool_" + stepIndex + ".png";
         Handler handler = new Handler();
-        new Thread(new SaveBitmapTask(this, name, bmp, handler)).start();
+        new Thread(new ShapeBitmapSaveTask(this, name, bmp, handler)).start();
       }
     }
   }
@@ -308,10 +305,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
     if (id == R.id.mCancelButton) {
       cropLayout.removeAllViews();
       page.removeView(cropLayout);
-      v.d_2 widget = layoutParams.q0;
-      if (widget != null) {
-        widget.D();
-      }
+      layoutParams.reset();
       if ((cropBitmap != null) && (!cropBitmap.isRecycled())) {
         cropBitmap.recycle();
       }

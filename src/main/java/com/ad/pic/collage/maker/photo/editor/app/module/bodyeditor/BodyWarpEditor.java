@@ -112,10 +112,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
     public final void closeEditor() {
         this.editorLayout.removeAllViews();
         this.pageLayout.removeView(this.editorLayout);
-        v.d_2 layoutWidget = this.circleLayoutParams.q0;
-        if (layoutWidget != null) {
-            layoutWidget.D();
-        }
+        this.circleLayoutParams.reset();
 
         if (this.workBitmap != null && !this.workBitmap.isRecycled()) {
             this.workBitmap.recycle();
@@ -149,7 +146,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
                 // The save runs on another thread while editCanvas keeps drawing into
                 // originalBitmap, so it gets its own copy.
                 Bitmap stepBitmap = this.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                fileName = StepNameBuilder.build(android.support.v4.media.d_2.e("tool_"), currentStep, ".png");
+                fileName = StepNameBuilder.build(new StringBuilder("tool_"), currentStep, ".png");
                 Handler handler = new Handler();
                 (new Thread(new BodyBitmapSaveTask(this, fileName, stepBitmap, handler))).start();
             }
@@ -162,10 +159,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
         if (viewId == R.id.mCancelButton) {
             this.editorLayout.removeAllViews();
             this.pageLayout.removeView(this.editorLayout);
-            v.d_2 layoutWidget = this.circleLayoutParams.q0;
-            if (layoutWidget != null) {
-                layoutWidget.D();
-            }
+            this.circleLayoutParams.reset();
 
             if (this.workBitmap != null && !this.workBitmap.isRecycled()) {
                 this.workBitmap.recycle();
@@ -187,7 +181,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
             if (this.lastStep < this.maxStep) {
                 this.commitStep();
                 ++this.lastStep;
-                String fileName = StepNameBuilder.build(android.support.v4.media.d_2.e("tool_"), lastStep, ".png");
+                String fileName = StepNameBuilder.build(new StringBuilder("tool_"), lastStep, ".png");
                 EditHistory.loadStep(this.lastStep - 1, this.lastStep, this.activity, this, fileName);
             }
         } else if (viewId == R.id.mUndoButton) {
@@ -197,7 +191,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
             if (this.lastStep >= 1) {
                 if (this.lastStep > 1) {
                     --this.lastStep;
-                    String fileName = StepNameBuilder.build(android.support.v4.media.d_2.e("tool_"), lastStep, ".png");
+                    String fileName = StepNameBuilder.build(new StringBuilder("tool_"), lastStep, ".png");
                     EditHistory.loadStep(this.lastStep + 1, this.lastStep, this.activity, this, fileName);
                 } else {
                     // Step 0 has no file: the unedited image is repainted from sourceBitmap.

@@ -15,7 +15,7 @@ import com.ad.pic.collage.maker.photo.editor.app.R;
 
 import java.util.ArrayList;
 
-import strings.StepNameBuilder;
+import text.StepNameBuilder;
 import app.editor.support.MaskBitmapSaveTask;
 
 /**
@@ -311,7 +311,7 @@ public final class BodyWarpEditor2
                                 activity,
                                 this,
                                 StepNameBuilder.build(
-                                        android.support.v4.media.d_2.e("tool_"), currentStep, ".png"));
+                                        new StringBuilder("tool_"), currentStep, ".png"));
                     }
                 }
                 break;
@@ -330,7 +330,7 @@ public final class BodyWarpEditor2
                             currentStep,
                             activity,
                             this,
-                            android.support.v4.media.d_2.e("tool_").append(currentStep + 1).append(".png").toString());
+                            new StringBuilder("tool_").append(currentStep + 1).append(".png").toString());
                 }
                 break;
         }

@@ -266,7 +266,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
       // The bar goes back to 0 so the next drag starts from lastFrameTime 0.
       warpSeekBar.setProgress(0.0);
 
-      final String name = StepNameBuilder.concat(new StringBuilder().append("tool_"), appliedStep, ".png");
+      final String name = StepNameBuilder.build(new StringBuilder().append("tool_"), appliedStep, ".png");
       Handler h = new Handler();
       new Thread(new OverlayBitmapSaveTask(this, name, snapshot, h)).start();
     }
@@ -295,7 +295,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
       if (!meshReady) {
         final int from = stepCursor;
         stepCursor = from + 1;
-        final String name = StepNameBuilder.concat(android.support.v4.media.d_2.e("tool_"), stepCursor, ".png");
+        final String name = StepNameBuilder.build(new StringBuilder("tool_"), stepCursor, ".png");
         EditHistory.loadStep(from, stepCursor, activity, this, name);
       } else {
         // If a warp is pending, redo only commits it and does not redo.
@@ -308,7 +308,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
         final int from = stepCursor;
         stepCursor = from - 1;
         // Loads the snapshot of step stepCursor+1, the step being undone.
-        final String name = android.support.v4.media.d_2.e("tool_").append(stepCursor + 1).append(".png").toString();
+        final String name = new StringBuilder("tool_").append(stepCursor + 1).append(".png").toString();
         EditHistory.loadStep(from, stepCursor, activity, this, name);
         activity.getClass();
         activity.getClass();

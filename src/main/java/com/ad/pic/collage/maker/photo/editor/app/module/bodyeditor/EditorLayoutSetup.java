@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Posted by MeshWarpEditor's constructor after a delay. It builds the overlay, the working bitmap
@@ -38,22 +38,22 @@ public final class EditorLayoutSetup implements Runnable {
         editor.topImage = new ImageView(editor.activity);
         editor.topImage.setId(R.id.mTopImage);
         editor.topImage.setImageResource(R.drawable.transform_up);
-        editor.topImage.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        editor.topImage.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.bottomImage = new ImageView(editor.activity);
         editor.bottomImage.setId(R.id.mBottomImage);
         editor.bottomImage.setImageResource(R.drawable.transform_down);
-        editor.bottomImage.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        editor.bottomImage.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.leftImage = new ImageView(editor.activity);
         editor.leftImage.setId(R.id.mLeftImage);
         editor.leftImage.setImageResource(R.drawable.hips_transform_left);
-        editor.leftImage.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        editor.leftImage.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.rightImage = new ImageView(editor.activity);
         editor.rightImage.setId(R.id.mRightImage);
         editor.rightImage.setImageResource(R.drawable.hips_transform_right);
-        editor.rightImage.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        editor.rightImage.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.centerImage = new ImageView(editor.activity);
         editor.centerImage.setId(R.id.mCenterImage);
@@ -83,72 +83,72 @@ public final class EditorLayoutSetup implements Runnable {
 
 		/*--------------- Add Components -----------------*/
         //Center image is centred in the layout
-        ConstraintLayout.a_2 centerParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams centerParams = new ConstraintLayout.LayoutParams(
                 Math.round(resizeH / 2.5f),
                 Math.round(resizeW / 2.5f));
-        centerParams.e = ConstraintSet.PARENT_ID;
-        centerParams.h = ConstraintSet.PARENT_ID;
-        centerParams.i = ConstraintSet.PARENT_ID;
-        centerParams.l = ConstraintSet.PARENT_ID;
+        centerParams.leftToLeft = ConstraintSet.PARENT_ID;
+        centerParams.rightToRight = ConstraintSet.PARENT_ID;
+        centerParams.topToTop = ConstraintSet.PARENT_ID;
+        centerParams.bottomToBottom = ConstraintSet.PARENT_ID;
         editor.centerImage.setLayoutParams(centerParams);
 
 
         //Arrows go on the edges of the layout
-        ConstraintLayout.a_2 topParams = new ConstraintLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        topParams.e = ConstraintSet.PARENT_ID;
-        topParams.h = ConstraintSet.PARENT_ID;
-        topParams.i = ConstraintSet.PARENT_ID;
+        ConstraintLayout.LayoutParams topParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        topParams.leftToLeft = ConstraintSet.PARENT_ID;
+        topParams.rightToRight = ConstraintSet.PARENT_ID;
+        topParams.topToTop = ConstraintSet.PARENT_ID;
         editor.topImage.setLayoutParams(topParams);
 
-        ConstraintLayout.a_2 bottomParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        bottomParams.e = ConstraintSet.PARENT_ID;
-        bottomParams.h = ConstraintSet.PARENT_ID;
-        bottomParams.l = ConstraintSet.PARENT_ID;
+        bottomParams.leftToLeft = ConstraintSet.PARENT_ID;
+        bottomParams.rightToRight = ConstraintSet.PARENT_ID;
+        bottomParams.bottomToBottom = ConstraintSet.PARENT_ID;
         editor.bottomImage.setLayoutParams(bottomParams);
 
-        ConstraintLayout.a_2 leftParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams leftParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        leftParams.i = ConstraintSet.PARENT_ID;
-        leftParams.l = ConstraintSet.PARENT_ID;
+        leftParams.topToTop = ConstraintSet.PARENT_ID;
+        leftParams.bottomToBottom = ConstraintSet.PARENT_ID;
         editor.leftImage.setLayoutParams(leftParams);
 
-        ConstraintLayout.a_2 rightParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams rightParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        rightParams.h = ConstraintSet.PARENT_ID;
-        rightParams.i = ConstraintSet.PARENT_ID;
-        rightParams.l = ConstraintSet.PARENT_ID;
+        rightParams.rightToRight = ConstraintSet.PARENT_ID;
+        rightParams.topToTop = ConstraintSet.PARENT_ID;
+        rightParams.bottomToBottom = ConstraintSet.PARENT_ID;
         editor.rightImage.setLayoutParams(rightParams);
 
-        ConstraintLayout.a_2 centerLineParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams centerLineParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0);
-        centerLineParams.e = ConstraintSet.PARENT_ID;
-        centerLineParams.h = ConstraintSet.PARENT_ID;
-        centerLineParams.i = ConstraintSet.PARENT_ID;
-        centerLineParams.l = ConstraintSet.PARENT_ID;
+        centerLineParams.leftToLeft = ConstraintSet.PARENT_ID;
+        centerLineParams.rightToRight = ConstraintSet.PARENT_ID;
+        centerLineParams.topToTop = ConstraintSet.PARENT_ID;
+        centerLineParams.bottomToBottom = ConstraintSet.PARENT_ID;
         // Half an arrow's height, so the line ends at the arrows' middle.
         centerLineParams.topMargin = centerLineParams.bottomMargin = editor.topImage.getDrawable().getIntrinsicHeight() / 2;
         centerLine.setLayoutParams(centerLineParams);
 
-        ConstraintLayout.a_2 leftLineParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams leftLineParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0);
-        leftLineParams.i = centerLine.getId();
-        leftLineParams.l = centerLine.getId();
+        leftLineParams.topToTop = centerLine.getId();
+        leftLineParams.bottomToBottom = centerLine.getId();
         leftLine.setLayoutParams(leftLineParams);
 
-        ConstraintLayout.a_2 rightLineParams = new ConstraintLayout.a_2(
+        ConstraintLayout.LayoutParams rightLineParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0);
-        rightLineParams.i = centerLine.getId();
-        rightLineParams.l = centerLine.getId();
-        rightLineParams.h = ConstraintSet.PARENT_ID;
+        rightLineParams.topToTop = centerLine.getId();
+        rightLineParams.bottomToBottom = centerLine.getId();
+        rightLineParams.rightToRight = ConstraintSet.PARENT_ID;
         rightLine.setLayoutParams(rightLineParams);
 
-        ConstraintLayout.a_2 bottomLineParams = new ConstraintLayout.a_2(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-        bottomLineParams.i = ConstraintSet.PARENT_ID;
-        bottomLineParams.l = ConstraintSet.PARENT_ID;
-        bottomLineParams.e = ConstraintSet.PARENT_ID;
-        bottomLineParams.h = ConstraintSet.PARENT_ID;
+        ConstraintLayout.LayoutParams bottomLineParams = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bottomLineParams.topToTop = ConstraintSet.PARENT_ID;
+        bottomLineParams.bottomToBottom = ConstraintSet.PARENT_ID;
+        bottomLineParams.leftToLeft = ConstraintSet.PARENT_ID;
+        bottomLineParams.rightToRight = ConstraintSet.PARENT_ID;
         bottomLine.setLayoutParams(bottomLineParams);
 
         // Later children draw on top and get touches first, so the arrows and centre handle sit
@@ -164,7 +164,7 @@ public final class EditorLayoutSetup implements Runnable {
         editor.transformLayout.addView(editor.centerImage);
         
         //Main layout
-        ConstraintLayout.a_2 constraints = new ConstraintLayout.a_2(resizeW, resizeH);
+        ConstraintLayout.LayoutParams constraints = new ConstraintLayout.LayoutParams(resizeW, resizeH);
         editor.transformLayout.setLayoutParams(constraints);
         editor.pageLayout.addView(editor.transformLayout, 1);
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Deferred initialiser for the warp-crop tool.
@@ -41,31 +41,31 @@ public final class EditorLayoutTask implements Runnable {
         editor.topHandle.setId(R.id.mTopImage);
         editor.topHandle.setImageResource(R.drawable.transform_up);
         editor.topHandle.setColorFilter(
-                ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.bottomHandle = new ImageView(editor.activity);
         editor.bottomHandle.setId(R.id.mBottomImage);
         editor.bottomHandle.setImageResource(R.drawable.transform_down);
         editor.bottomHandle.setColorFilter(
-                ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.leftHandle = new ImageView(editor.activity);
         editor.leftHandle.setId(R.id.mLeftImage);
         editor.leftHandle.setImageResource(R.drawable.transform_left);
         editor.leftHandle.setColorFilter(
-                ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.rightHandle = new ImageView(editor.activity);
         editor.rightHandle.setId(R.id.mRightImage);
         editor.rightHandle.setImageResource(R.drawable.transform_right);
         editor.rightHandle.setColorFilter(
-                ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         editor.centerHandle = new ImageView(editor.activity);
         editor.centerHandle.setId(R.id.mCenterImage);
         editor.centerHandle.setImageResource(R.drawable.transform_move);
         editor.centerHandle.setColorFilter(
-                ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+                ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
 
         // Lines drawn inside the frame
         View centerVertLine = new FrameLayout(editor.activity);
@@ -88,64 +88,64 @@ public final class EditorLayoutTask implements Runnable {
 
         // Center handle
         ConstraintLayout.LayoutParams centerParams = new ConstraintLayout.LayoutParams(-2, -2);
-        centerParams.e = 0;
-        centerParams.h = 0;
-        centerParams.i = 0;
-        centerParams.l = 0;
+        centerParams.leftToLeft = 0;
+        centerParams.rightToRight = 0;
+        centerParams.topToTop = 0;
+        centerParams.bottomToBottom = 0;
         editor.centerHandle.setLayoutParams(centerParams);
 
         // Top handle
         ConstraintLayout.LayoutParams topParams = new ConstraintLayout.LayoutParams(-2, -2);
-        topParams.e = 0;
-        topParams.h = 0;
-        topParams.i = 0;
+        topParams.leftToLeft = 0;
+        topParams.rightToRight = 0;
+        topParams.topToTop = 0;
         editor.topHandle.setLayoutParams(topParams);
 
         // Bottom handle
         ConstraintLayout.LayoutParams bottomParams = new ConstraintLayout.LayoutParams(-2, -2);
-        bottomParams.e = 0;
-        bottomParams.h = 0;
-        bottomParams.l = 0;
+        bottomParams.leftToLeft = 0;
+        bottomParams.rightToRight = 0;
+        bottomParams.bottomToBottom = 0;
         editor.bottomHandle.setLayoutParams(bottomParams);
 
         // Left handle, placed relative to the left line and the center line
         ConstraintLayout.LayoutParams leftParams = new ConstraintLayout.LayoutParams(-2, -2);
-        leftParams.f = leftHorizLine.getId();
-        leftParams.h = leftHorizLine.getId();
-        leftParams.i = centerVertLine.getId();
+        leftParams.leftToRight = leftHorizLine.getId();
+        leftParams.rightToRight = leftHorizLine.getId();
+        leftParams.topToTop = centerVertLine.getId();
         editor.leftHandle.setLayoutParams(leftParams);
 
         // Right handle, placed relative to the right line and the center line
         ConstraintLayout.LayoutParams rightParams = new ConstraintLayout.LayoutParams(-2, -2);
-        rightParams.e = rightHorizLine.getId();
-        rightParams.g = rightHorizLine.getId();
-        rightParams.i = centerVertLine.getId();
+        rightParams.leftToLeft = rightHorizLine.getId();
+        rightParams.rightToLeft = rightHorizLine.getId();
+        rightParams.topToTop = centerVertLine.getId();
         editor.rightHandle.setLayoutParams(rightParams);
 
         // Center line, with top and bottom margins of half a handle
         ConstraintLayout.LayoutParams centerLineParams = new ConstraintLayout.LayoutParams(-2, 0);
-        centerLineParams.e = 0;
-        centerLineParams.h = 0;
-        centerLineParams.i = 0;
-        centerLineParams.l = 0;
+        centerLineParams.leftToLeft = 0;
+        centerLineParams.rightToRight = 0;
+        centerLineParams.topToTop = 0;
+        centerLineParams.bottomToBottom = 0;
         centerLineParams.bottomMargin = handleHeight / 2;
         centerLineParams.topMargin = centerLineParams.bottomMargin;
         centerVertLine.setLayoutParams(centerLineParams);
 
         // Left line
         ConstraintLayout.LayoutParams leftLineParams = new ConstraintLayout.LayoutParams(-2, 0);
-        leftLineParams.e = leftHorizLine.getId();
-        leftLineParams.h = leftHorizLine.getId();
-        leftLineParams.i = centerVertLine.getId();
-        leftLineParams.l = centerVertLine.getId();
+        leftLineParams.leftToLeft = leftHorizLine.getId();
+        leftLineParams.rightToRight = leftHorizLine.getId();
+        leftLineParams.topToTop = centerVertLine.getId();
+        leftLineParams.bottomToBottom = centerVertLine.getId();
         leftHorizLine.setLayoutParams(leftLineParams);
 
         // Right line, with a right margin of 30
         ConstraintLayout.LayoutParams rightLineParams = new ConstraintLayout.LayoutParams(-2, 0);
-        rightLineParams.h = 0;
+        rightLineParams.rightToRight = 0;
         rightLineParams.rightMargin = 30;
-        rightLineParams.i = centerVertLine.getId();
-        rightLineParams.l = centerVertLine.getId();
+        rightLineParams.topToTop = centerVertLine.getId();
+        rightLineParams.bottomToBottom = centerVertLine.getId();
         rightHorizLine.setLayoutParams(rightLineParams);
 
         // Add the lines and handles to the crop frame

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * One-shot setup posted by BodyEditor's constructor. It builds the circle overlay and wires up the
@@ -54,7 +54,7 @@ public final class EditorSetupTask implements Runnable {
       editor.circleImage.setId(R.id.mCircleImage);
       editor.resizeImage = new ImageView(editor.activity);
       editor.resizeImage.setImageDrawable(drawable);
-      editor.resizeImage.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+      editor.resizeImage.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
       // The resize handle is placed on the circle's edge, bottom right.
       editor.layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
       editor.layoutParams.circleAngle = 135.0f;

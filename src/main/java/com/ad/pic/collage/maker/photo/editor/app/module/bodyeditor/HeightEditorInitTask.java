@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
@@ -49,10 +49,10 @@ public final class HeightEditorInitTask implements Runnable {
         ImageView topArrow = new ImageView(editor.activity);
         topArrow.setImageResource(R.drawable.height_arrows_button);
         topArrow.setId(R.id.controlIconTop);
-        topArrow.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        topArrow.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
         ImageView bottomArrow = new ImageView(editor.activity);
         bottomArrow.setImageResource(R.drawable.height_arrows_button);
-        bottomArrow.setColorFilter(ColorHelper.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
+        bottomArrow.setColorFilter(ContextCompat.getColor(editor.activity, R.color.press_color), PorterDuff.Mode.MULTIPLY);
         editor.overlayLayout.addView(editor.resizedImage);
         editor.overlayLayout.addView(topLine);
         editor.overlayLayout.addView(bottomLine);
@@ -60,36 +60,36 @@ public final class HeightEditorInitTask implements Runnable {
         editor.overlayLayout.addView(bottomArrow);
         // A height of twice the density gives a 2dp line.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, 2 * editor.density);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = topArrow.getId();
-        params.h = editor.resizedImage.getId();
-        params.l = topArrow.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = topArrow.getId();
+        params.rightToRight = editor.resizedImage.getId();
+        params.bottomToBottom = topArrow.getId();
         topLine.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = topLine.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = topLine.getId();
         params.topMargin = editor.density;
         editor.resizedImage.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, 2 * editor.density);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.j = editor.resizedImage.getId();
-        params.l = editor.resizedImage.getId();
-        params.h = editor.resizedImage.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToBottom = editor.resizedImage.getId();
+        params.bottomToBottom = editor.resizedImage.getId();
+        params.rightToRight = editor.resizedImage.getId();
         bottomLine.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = editor.resizedImage.getId();
-        params.f = editor.resizedImage.getId();
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = editor.resizedImage.getId();
+        params.leftToRight = editor.resizedImage.getId();
         topArrow.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.j = editor.resizedImage.getId();
-        params.l = editor.resizedImage.getId();
-        params.h = editor.resizedImage.getId();
-        params.f = editor.resizedImage.getId();
+        params.topToBottom = editor.resizedImage.getId();
+        params.bottomToBottom = editor.resizedImage.getId();
+        params.rightToRight = editor.resizedImage.getId();
+        params.leftToRight = editor.resizedImage.getId();
         bottomArrow.setLayoutParams(params);
 
         // Half the arrow's size is used as a centring offset. offsetY lifts the overlay, and
@@ -146,7 +146,7 @@ public final class HeightEditorInitTask implements Runnable {
         editor.drawCanvas.drawBitmap(editor.original, 0, editor.topMargin, null);
         // This copy is taken after the original is drawn, so it holds the unedited picture that
         // the compare button shows.
-        editor.tempBitmap = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        editor.previewBitmap = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         editor.activity.doneButton.setOnClickListener(editor);
         editor.activity.cancelButton.setOnClickListener(editor);
@@ -158,7 +158,7 @@ public final class HeightEditorInitTask implements Runnable {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() != MotionEvent.ACTION_CANCEL && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    editor.scaleView.setImageBitmap(editor.tempBitmap);
+                    editor.scaleView.setImageBitmap(editor.previewBitmap);
                     editor.scaleView.setOnTouchInterface(null);
                     editor.seekBar.setEnabled(false);
                     editor.overlayLayout.setVisibility(View.INVISIBLE);
@@ -173,11 +173,11 @@ public final class HeightEditorInitTask implements Runnable {
         ((TextView) editor.activity.findViewById(R.id.txttitle)).setText(editor.activity.getResources().getString(R.string.height));
         editor.seekBar.setProgress(0.0d);
         StartPointSeekBar seekBar = editor.seekBar;
-        // The seek bar range is 0 to 30. lastProgress is reset along with the progress so the
+        // The seek bar range is 0 to 30. The stored progress is reset along with the bar so the
         // first change starts from zero.
         seekBar.minValue = 0.0d;
         seekBar.maxValue = 30.0d;
-        editor.lastProgress = 0;
+        editor.progress = 0;
         seekBar.setOnSeekBarChangeListener(editor.seekListener);
         editor.seekbarContainer.setVisibility(View.VISIBLE);
         editor.scaleView.setImageBitmap(editor.sourceBitmap);

@@ -1,7 +1,7 @@
 package com.ad.pic.collage.maker.photo.editor.app.module.bodyeditor;
 
-import adutil.BannerCallback;
-import adutil.LoadingState;
+import adlistener.AdListenerImpl;
+import util.LoadingState;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import application.PickCollageApp;
 
 import app.ads.AdManager;
-import banner.BannerSizes;
+import com.google.android.gms.ads.AdSize;
 import app.collage.AppState;
 import app.collage.DiscardDialogHelper;
 import app.editor.support.BitmapHolder;
@@ -38,7 +38,7 @@ import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ public class ShapeEditorActivity extends AppCompatActivity
     /**
      * Saves whatever flag it is given.
      */
-    class SaveCallback implements PickCollageApp.InitCallback {
-        SaveCallback() {
+    public class SaveCallback implements PickCollageApp.InitCallback {
+        public SaveCallback() {
         }
 
         @Override
@@ -220,7 +220,7 @@ public class ShapeEditorActivity extends AppCompatActivity
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs to take
         // effect.
         window.addFlags(-2147483648);
-        window.setStatusBarColor(ColorUtils.getColor(this, R.color.primary_color));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.primary_color));
 
         bannerAdsParent = (FrameLayout) findViewById(R.id.banner_ads_parent);
 
@@ -238,12 +238,12 @@ public class ShapeEditorActivity extends AppCompatActivity
         // Adaptive banners take a width in dp. For example, 1080 px / 2.75 density gives 392 dp.
         adManager.loadBanner(this,
                 layout,
-                BannerSizes.getAdaptiveSize(this, (int) (adWidth / density)),
-                new BannerCallback());
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density)),
+                new AdListenerImpl());
 
         // A cached interstitial means the save path can show it right away. Otherwise one is
         // requested here.
-        if (((PickCollageApp) getApplication()).appContainer.getAdManager().interstitialAd == null) {
+        if (((PickCollageApp) getApplication()).appContainer.getAdManager().getInterstitialAd() == null) {
             ((PickCollageApp) getApplication()).appContainer.getAdManager()
                     .loadInterstitial(this, new ShapeDecisionCallback(this));
         } else {
@@ -253,10 +253,10 @@ public class ShapeEditorActivity extends AppCompatActivity
         adsParent = (FrameLayout) findViewById(R.id.ads_parent);
 
         // The native ad is only requested for users without a purchase.
-        if (!((PickCollageApp) getApplication()).appContainer.getPurchaseManager().isPurchased(false)) {
+        if (!((PickCollageApp) getApplication()).appContainer.getAdConfig().isAdsRemoved(false)) {
             ((PickCollageApp) getApplication()).appContainer.getAdManager()
                     .loadNativeAd(this,
-                            ((PickCollageApp) getApplication()).appContainer.getPurchaseManager().isPurchased(false),
+                            ((PickCollageApp) getApplication()).appContainer.getAdConfig().isAdsRemoved(false),
                             "native_small_button_start",
                             adsParent,
                             false,
