@@ -13,6 +13,16 @@ public abstract class ViewDataBinding {
     this.root = root;
   }
 
+  private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+    lifecycleOwner = owner;
+  }
+
+  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+    return lifecycleOwner;
+  }
+
   public View getRoot() {
     return root;
   }

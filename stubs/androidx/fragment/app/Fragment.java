@@ -8,7 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+public class Fragment implements androidx.lifecycle.LifecycleOwner {
+  private final androidx.lifecycle.Lifecycle lifecycle = new androidx.lifecycle.Lifecycle(this);
+
+  @Override
+  public androidx.lifecycle.Lifecycle getLifecycle() {
+    return lifecycle;
+  }
+
+  public androidx.lifecycle.LifecycleOwner getViewLifecycleOwner() {
+    return this;
+  }
+
+  public void onConfigurationChanged(android.content.res.Configuration newConfig) {}
+
   FragmentActivity activity;
   int containerId;
   View view;

@@ -3,21 +3,17 @@ package app.callbacks2;
 import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
 /**
  * General purpose delayed task runnable
  */
 public final class DelayedTaskRunnable implements Runnable {
    /**
-    * Task type:
-    * 0 = view enable
-    * any other value = call y() on an SsMediaSource
+    * Task type: 0 enables the view.
     */
    public final int type;
    /**
-    * The runtime type must match type: a View for 0, an SsMediaSource otherwise, or run throws
-    * ClassCastException.
+    * A View for type 0, or run throws ClassCastException.
     */
    public final Object target;
 
@@ -33,10 +29,6 @@ public final class DelayedTaskRunnable implements Runnable {
          /* Enable the view after delay */
          int defaultIndex = HomeFragment.DEFAULT_INDEX;
          ((View) target).setEnabled(true);
-      } else {
-         /* Other delayed operations on target */
-         int sourceConstant = SsMediaSource.U;
-         ((SsMediaSource) target).y();
       }
    }
 }

@@ -24,7 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
         Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(done, "$done");
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
-        done.b(Boolean.FALSE);
+        done.invoke(Boolean.FALSE);
         deleteDialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         Dialog deleteDialog = this.deleteDialog;
         Intrinsics.checkNotNullParameter(done, "$done");
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
-        done.b(Boolean.TRUE);
+        done.invoke(Boolean.TRUE);
         deleteDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.collage;
 
-import aa.LoadingState;
+import util.LoadingState;
 
 import android.app.Dialog;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.kabbodev.imagepicker.utils.view.SquareFrameLayout;
@@ -24,12 +24,12 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
         ImageThumbnailBindingImpl.VIEW_IDS.put(R.id.text_selected_number, 4);
     }
 
-    public ImageThumbnailBindingImpl(c_2 bindingComponent, View root) {
+    public ImageThumbnailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the bindings array size. Slot 0 is the root and slots 1 to 4 follow VIEW_IDS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ImageThumbnailBindingImpl.VIEW_IDS));
     }
 
-    private ImageThumbnailBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private ImageThumbnailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in as 2, 3, 1, 4 to match the parent's parameter order.
         super(bindingComponent, root, ((TextView)bindings[2]), ((ImageView)bindings[3]), ((ImageView)bindings[1]), ((TextView)bindings[4]));
         // -1 marks everything dirty until h() sets it to 1.
@@ -37,7 +37,7 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
         ((SquareFrameLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // h() comes last so that the fields and tags are set before k() runs.
-        ImageThumbnailBindingImpl.this.h();
+        ImageThumbnailBindingImpl.this.invalidateAll();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ImageThumbnailBindingImpl extends ImageThumbnailBinding {
         }
 
         // k() runs after the lock is released.
-        ImageThumbnailBindingImpl.this.k();
+        ImageThumbnailBindingImpl.this.requestRebind();
     }
 }

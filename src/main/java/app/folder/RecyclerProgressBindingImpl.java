@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
@@ -24,12 +24,12 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
         RecyclerProgressBindingImpl.VIEW_IDS.put(R.id.progress_indicator, 3);
     }
 
-    public RecyclerProgressBindingImpl(c_2 bindingComponent, View root) {
+    public RecyclerProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array size. Slot 0 is the root and slots 1 to 3 follow VIEW_IDS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, RecyclerProgressBindingImpl.VIEW_IDS));
     }
 
-    private RecyclerProgressBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in as 2, 3, 1 to match the parent's parameter order, so slot 1, the recycler
         // view, comes last.
         super(bindingComponent, root, ((MaterialTextView)bindings[2]), ((CircularProgressIndicator)bindings[3]), ((RecyclerView)bindings[1]));
@@ -38,7 +38,7 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // h() comes last so that the fields and tags are set before k() runs.
-        RecyclerProgressBindingImpl.this.h();
+        RecyclerProgressBindingImpl.this.invalidateAll();
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class RecyclerProgressBindingImpl extends RecyclerProgressBinding {
         }
 
         // k() runs after the lock is released.
-        RecyclerProgressBindingImpl.this.k();
+        RecyclerProgressBindingImpl.this.requestRebind();
     }
 }

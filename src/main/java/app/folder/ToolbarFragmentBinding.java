@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.kabbodev.imagepicker.utils.view.ImagePickerToolbar;
@@ -23,13 +23,13 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
         ToolbarFragmentBinding.VIEW_IDS.put(R.id.snackbar, 3);
     }
 
-    public ToolbarFragmentBinding(c_2 bindingComponent, View root) {
+    public ToolbarFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array size. Slot 0 is the root and slots 1 to 3 follow VIEW_IDS, so it
         // must stay one above the highest slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, ToolbarFragmentBinding.VIEW_IDS));
     }
 
-    private ToolbarFragmentBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2, the fragment container, is looked up but kept in no field.
         super(bindingComponent, root, ((SnackBarView)bindings[3]), ((ImagePickerToolbar)bindings[1]));
         // -1 marks everything dirty until h() sets it to 1.
@@ -37,7 +37,7 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // h() comes last so that the fields and tags are set before k() runs.
-        ToolbarFragmentBinding.this.h();
+        ToolbarFragmentBinding.this.invalidateAll();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ToolbarFragmentBinding extends ToolbarSnackbarBinding {
         }
 
         // k() runs after the lock is released.
-        ToolbarFragmentBinding.this.k();
+        ToolbarFragmentBinding.this.requestRebind();
     }
 }

@@ -4,10 +4,11 @@ import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity$b;
 
 import kotlin.jvm.functions.Function0;
 
-import jf.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.navigation.ui.AppBarConfiguration;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ModeTypeAdapter implements n1.a_2.a_3, FunctionAdapter {
+public final class ModeTypeAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     /**
      * equals and hashCode both key on HomeMainNavActivity$b.v, so adapters that compare equal
@@ -15,8 +16,8 @@ public final class ModeTypeAdapter implements n1.a_2.a_3, FunctionAdapter {
      */
     @Override 
     public final boolean equals(Object obj) {
-        if ((obj instanceof n1.a_2.a_3) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(HomeMainNavActivity$b.v, ((FunctionAdapter) obj).a());
+        if ((obj instanceof AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(HomeMainNavActivity$b.v, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
@@ -27,7 +28,7 @@ public final class ModeTypeAdapter implements n1.a_2.a_3, FunctionAdapter {
     }
 
     @Override 
-    public final Function0 a() {
+    public final Function0 getFunctionDelegate() {
         return HomeMainNavActivity$b.v;
     }
 
@@ -35,7 +36,7 @@ public final class ModeTypeAdapter implements n1.a_2.a_3, FunctionAdapter {
      * A null or non-Boolean result from d() throws on the cast or when unboxing.
      */
     @Override
-    public final boolean b() {
-        return (Boolean)HomeMainNavActivity$b.v.d();
+    public final boolean onNavigateUp() {
+        return (Boolean)HomeMainNavActivity$b.v.invoke();
     }
 }

@@ -21,6 +21,6 @@ public final class PickCollageAppCallback implements PickCollageApp.InitCallback
 
     @Override
     public final void onResult(boolean z) {
-        ((Function1) this.callback).b(z);
+        ((Function1) this.callback).invoke(z);
     }
 }

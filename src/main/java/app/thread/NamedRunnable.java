@@ -8,7 +8,7 @@ public abstract class NamedRunnable implements Runnable {
     public final String threadName;
 
     public NamedRunnable(final String namePattern, final Object... namePatternArguments) {
-        threadName = Util.format(namePattern, namePatternArguments);
+        threadName = String.format(java.util.Locale.US, namePattern, namePatternArguments);
     }
 
     @Override

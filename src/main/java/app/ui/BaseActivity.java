@@ -35,7 +35,7 @@ public abstract class BaseActivity<dataBinding extends ViewDataBinding, viewMode
         // With this activity as lifecycle owner, LiveData bound in the layout updates only while
         // the activity is active.
         getBinding().setLifecycleOwner(this);
-        setContentView(getBinding().y);
+        setContentView(getBinding().getRoot());
 
         final Application application = getApplication();
         final ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.Companion.getInstance(application);

@@ -38,7 +38,7 @@ public abstract class BaseFragment<dataBinding extends ViewDataBinding, viewMode
         setupViewModel();
         viewModel = (viewModel) provider.get(AppViewModel.class);
 
-        return getBinding().y;
+        return getBinding().getRoot();
     }
 
     public abstract RecyclerProgressBinding createBinding(final LayoutInflater inflater, final ViewGroup parent);
@@ -52,9 +52,9 @@ public abstract class BaseFragment<dataBinding extends ViewDataBinding, viewMode
     public abstract void onConfigurationUpdated();
 
     @Override
-    public final void n0(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Views and observers are set up only after the binding has its lifecycle owner.
-        getBinding().setLifecycleOwner(E());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         setupViews();
         setupObservers();
     }
@@ -66,7 +66,7 @@ public abstract class BaseFragment<dataBinding extends ViewDataBinding, viewMode
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
         // Every configuration change reaches subclasses only through onConfigurationUpdated.
-        Y = true;
+        super.onConfigurationChanged(newConfig);
         onConfigurationUpdated();
     }
 

@@ -25,12 +25,12 @@ public abstract class BaseListAdapter<dataBinding extends ViewDataBinding, T> ex
     public final DiffUtil.ItemCallback<T> diffCallback = new DiffUtil.ItemCallback<T>() {
 
         @Override
-        public boolean a(final T oldItem, final T newItem) {
+        public boolean areItemsTheSame(final T oldItem, final T newItem) {
             return areItemsTheSame(oldItem, newItem);
         }
 
         @Override
-        public boolean b(final T oldItem, final T newItem) {
+        public boolean areContentsTheSame(final T oldItem, final T newItem) {
             return areContentsTheSame(oldItem, newItem);
         }
     };
@@ -41,13 +41,13 @@ public abstract class BaseListAdapter<dataBinding extends ViewDataBinding, T> ex
 
     @Override
     public final int getItemCount() {
-        return getDiffer().f.size();
+        return getDiffer().getCurrentList().size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder r(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final dataBinding binding = (dataBinding) createBinding(inflater, parent);
+        final dataBinding binding = (dataBinding) createBinding(inflater, (RecyclerView) parent);
         return new BindingViewHolder(binding);
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseListAdapter<dataBinding extends ViewDataBinding, T> ex
     public final void bindViewHolder(final BindingViewHolder holder) {
         // Looks the item up through the holder, not the position argument passed to
         // onBindViewHolder.
-        bindItem(holder, getDiffer().f.get(holder.c()));
+        bindItem(holder, getDiffer().getCurrentList().get(holder.getAdapterPosition()));
     }
 
     public abstract void bindItem(final BindingViewHolder holder, final T item);
@@ -90,7 +90,7 @@ public abstract class BaseListAdapter<dataBinding extends ViewDataBinding, T> ex
         public final dataBinding binding;
 
         public BindingViewHolder(final dataBinding viewBinding) {
-            super(viewBinding.y);
+            super(viewBinding.getRoot());
             binding = viewBinding;
         }
     }

@@ -18,6 +18,6 @@ public final class PermissionCallbackAdapter implements PickCollageApp.InitCallb
      */
     @Override
     public final void onResult(boolean result) {
-        this.callback.b(Boolean.valueOf(result));
+        this.callback.invoke(Boolean.valueOf(result));
     }
 }

@@ -19,6 +19,6 @@ public final class PermissionResultAdapter implements PickCollageApp.InitCallbac
      */
     @Override
     public final void onResult(boolean result) {
-        this.callback.b(Boolean.valueOf(result));
+        this.callback.invoke(Boolean.valueOf(result));
     }
 }

@@ -7,13 +7,13 @@ import java.util.ArrayList
 /** Loads the images and publishes them, or an empty list when loading fails. */
 internal suspend fun ImagePickerViewModel.fetchImages() {
   try {
-    h.j(PickerResult(
-      CallbackStatus.c,
+    h.postValue(PickerResult(
+      CallbackStatus.SUCCESS,
       e()
     ))
   } catch (e: Exception) {
-    h.j(PickerResult(
-      CallbackStatus.c,
+    h.postValue(PickerResult(
+      CallbackStatus.SUCCESS,
       ArrayList()
     ))
   } finally {

@@ -3,9 +3,9 @@ package com.ad.pic.collage.maker.photo.editor.app.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class FontUtil extends f_2 {
+public class FontUtil extends AppCompatTextView {
 
     public static final int[] TEXT_ATTRS = {android.R.attr.textSize, android.R.attr.text, android.R.attr.textColor};
 

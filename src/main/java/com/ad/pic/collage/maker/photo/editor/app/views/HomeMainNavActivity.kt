@@ -46,7 +46,7 @@ import app.home.ActivityClickListener
 import app.home.CrashReportCallback
 import app.home.DeveloperPageClickListener
 import app.home.DeveloperPageClickListener2
-import home.FallbackNavigateUpListener
+import app.home.ModeTypeAdapter
 import app.home.HomeActivityBooleanCallback
 import app.home.HomeTaskRunnable
 import app.home.JacketSuitsClickListener
@@ -321,7 +321,7 @@ class HomeMainNavActivity : AppCompatActivity() {
         // drawer when the current destination or any parent reached through k1.q.v has an ID in
         // it.
         topLevelDestinationIds.add(NavGraph.findStartDestination(graph).id)
-        appBarConfiguration = AppBarConfiguration(topLevelDestinationIds, null, FallbackNavigateUpListener())
+        appBarConfiguration = AppBarConfiguration(topLevelDestinationIds, null, ModeTypeAdapter())
 
         // With no adManager the safe calls make this comparison true and the load a no-op, so
         // adLoaded stays false.

@@ -1,6 +1,7 @@
 package com.ad.pic.collage.maker.photo.editor.app.views.activities;
 
-import shared.LoadingState;
+import com.kabbodev.imagepicker.ui.image_picker.ImagePickerLauncher;
+import com.kabbodev.imagepicker.ui.image_picker.ImagePickerLauncherKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,8 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.binding.FontToolbarBinding;
 import app.collage.AppState;
 import app.collage.MultiClickListener;
-import tasks.PhotoSelectionClickListener;
-import picker.ImageResultRegistration;
+import app.collage.tasks.OpenImagePickerListener;
 
 import com.kabbodev.imagepicker.model.Image;
 
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 public final class PhotoSelectionActivity extends AppCompatActivity {
 
     public static final int INIT_MARKER = 0;
+    public static final int requestCode = 0;
+    public static final int sharedState = 0;
 
     public FontToolbarBinding binding;
 
@@ -35,7 +37,7 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
      * Created at construction, before onCreate runs; picker results are handled by
      * ImagesResultHandler.
      */
-    public final ImageResultRegistration imagePicker = LoadingState.register(this, new ImagesResultHandler());
+    public final ImagePickerLauncher imagePicker = ImagePickerLauncherKt.registerImagePicker(this, new ImagesResultHandler());
 
     public final class ImagesResultHandler extends Lambda implements Function1 {
 
@@ -81,19 +83,19 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Reading the marker makes sure the binding class is initialized
-        int marker = FontToolbarBinding.INIT_MARKER;
+        int marker = FontToolbarBinding.DEFAULT_ID;
         FontToolbarBinding fontToolbarBinding = (FontToolbarBinding) DataBindingUtil.inflate(layoutInflater,
                 com.ad.pic.collage.maker.photo.editor.app.R.layout.activity_photo_selection, null, false);
         this.binding = fontToolbarBinding;
         Intrinsics.checkNotNull(fontToolbarBinding);
         // The binding is kept in a field so the click listeners below can reach its buttons.
-        setContentView(fontToolbarBinding.mRoot);
+        setContentView(fontToolbarBinding.getRoot());
         FontToolbarBinding fontToolbarBinding2 = this.binding;
         Intrinsics.checkNotNull(fontToolbarBinding2);
         int listenerId = 1;
-        fontToolbarBinding2.primaryButton.setOnClickListener(new MultiClickListener(listenerId, this));
+        fontToolbarBinding2.backButton.setOnClickListener(new MultiClickListener(listenerId, this));
         FontToolbarBinding fontToolbarBinding3 = this.binding;
         Intrinsics.checkNotNull(fontToolbarBinding3);
-        fontToolbarBinding3.secondaryButton.setOnClickListener(new PhotoSelectionClickListener(this));
+        fontToolbarBinding3.fontUtil.setOnClickListener(new OpenImagePickerListener(this));
     }
 }

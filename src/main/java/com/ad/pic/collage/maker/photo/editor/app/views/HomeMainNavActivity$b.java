@@ -1,0 +1,13 @@
+package com.ad.pic.collage.maker.photo.editor.app.views;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The home screen's fallback for navigating up: when the nav host can't go up, nothing else does.
+ */
+public final class HomeMainNavActivity$b {
+    private HomeMainNavActivity$b() {
+    }
+
+    public static final Function0<Boolean> v = () -> false;
+}
