@@ -59,4 +59,12 @@ public final class HandleSticker extends DrawableSticker implements StickerRemov
       listener.onActionUp(stickerView, event);
     }
   }
+
+  public final StickerRemoveListener getIconEvent() {
+    return callback;
+  }
+
+  public final void setIconEvent(StickerRemoveListener iconEvent) {
+    this.callback = iconEvent;
+  }
 }

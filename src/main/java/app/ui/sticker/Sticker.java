@@ -54,4 +54,16 @@ public abstract class Sticker {
       outArray[7] = (float)this.getIntrinsicHeight();
     }
   }
+
+  public void setAlpha(int alpha) {
+    withAlpha(alpha);
+  }
+
+  public boolean isVisible() {
+    return visible;
+  }
+
+  public void setVisible(boolean visible) {
+    this.visible = visible;
+  }
 }
