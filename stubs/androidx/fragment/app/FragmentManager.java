@@ -20,6 +20,10 @@ public class FragmentManager {
     state = CREATED;
   }
 
+  FragmentActivity activity() {
+    return activity;
+  }
+
   public List<Fragment> getFragments() {
     return new ArrayList<>(fragments);
   }

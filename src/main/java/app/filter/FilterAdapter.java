@@ -86,7 +86,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The index is stored before the filter call. The full rebind then removes the
                     // outline from the previous row and draws it on the tapped one.
-                    selectedIndex = f();
+                    selectedIndex = getAdapterPosition();
                     listener.applyFilter(filters.get(selectedIndex).key);
                     notifyDataSetChanged();
 

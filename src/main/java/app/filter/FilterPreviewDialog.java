@@ -51,14 +51,14 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The window feature is requested before this method returns the content view.
-        C0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        C0.getWindow().setFlags(
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View v = inflater.inflate(R.layout.filter_layout, container, false);
         RecyclerView recyclerView = v.findViewById(R.id.rvFilterView);
 
-        FilterAdapter adapter = new FilterAdapter(filterThumbnails, this, v(), Arrays.asList(FilterUtils.filters));
+        FilterAdapter adapter = new FilterAdapter(filterThumbnails, this, getContext(), Arrays.asList(FilterUtils.filters));
         recyclerView.setAdapter(adapter);
 
         preview = v.findViewById(R.id.preview);
@@ -70,7 +70,7 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
                 // The cast holds because the preview is only filled through setImageBitmap. A null
                 // listener throws here.
                 listener.onImageSaved(((BitmapDrawable) preview.getDrawable()).getBitmap());
-                FilterPreviewDialog.this.z0(false, false);
+                FilterPreviewDialog.this.dismiss();
             }
 
         });
@@ -80,15 +80,15 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
         v.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FilterPreviewDialog.this.z0(false, false);
+                FilterPreviewDialog.this.dismiss();
             }
         });
         return v;
     }
 
     @Override
-    public void W() {
-        Y = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing empties the adapter's list too, because the adapter keeps this reference, so
         // its item count drops to zero.
         filterThumbnails.clear();
@@ -96,15 +96,14 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
     }
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        x0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        Dialog dialog = C0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Match-parent size with a black background makes the dialog cover the whole screen.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -113,8 +112,8 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
     }
 
     @Override
-    public void n0(View view) {
-        C0.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -149,10 +148,10 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
         if (show) {
             // Touches stay blocked until the matching clearFlags call, so every show(true) must be
             // followed by show(false).
-            s().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            s().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingView.setVisibility(View.GONE);
 
         }

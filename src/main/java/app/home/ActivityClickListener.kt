@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.ad.pic.collage.maker.photo.editor.app.R
 import app.collage.adapter.BackgroundPickerAdapter
-import app.folder.ToolbarSnackbarBinding
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity
 import tools.ToolType
@@ -168,7 +167,7 @@ class ActivityClickListener(val activity: AppCompatActivity, val mode: Int) :
                             )
                         )
                         // Move the radian list back to its first item
-                        activity.radianList!!.d0(0)
+                        activity.radianList!!.scrollToPosition(0)
                         (activity.radianList!!.adapter as BackgroundPickerAdapter?)!!.selectedIndex = -1
                         // Redraws the list so the reset selectedIndex is reflected on screen.
                         activity.radianList!!.adapter!!.notifyDataSetChanged()
@@ -261,10 +260,6 @@ class ActivityClickListener(val activity: AppCompatActivity, val mode: Int) :
                 settings.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
 
                 activity.startActivity(settings)
-                val binding = activity.getBinding() as ToolbarSnackbarBinding
-                // The snackbar is hidden only after startActivity returns. If the launch throws,
-                // it stays visible.
-                binding.snackBar.visibility = View.GONE
             }
 
         }

@@ -24,7 +24,7 @@ public final class DeveloperPageClickListener2 implements View.OnClickListener {
         HomeMainNavActivity homeMainNavActivity = this.activity;
 
 
-        int i = HomeMainNavActivity.companionValue;
+        int i = HomeMainNavActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
     }

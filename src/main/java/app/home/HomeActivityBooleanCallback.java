@@ -17,7 +17,7 @@ public final class HomeActivityBooleanCallback implements ResultCallback {
      */
     @Override
     public final void onResult(Boolean isConnected) {
-        activity.isConnected = (boolean) isConnected;
+        activity.adLoaded = (boolean) isConnected;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class JacketSuitsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeMainNavActivity homeMainNavActivity = this.activity;
 
-        int i = HomeMainNavActivity.companionValue;
+        int i = HomeMainNavActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.zeta")));
     }

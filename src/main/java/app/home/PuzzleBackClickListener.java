@@ -27,7 +27,7 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
-                int i = HomeMainNavActivity.companionValue;
+                int i = HomeMainNavActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.gamma")));
@@ -36,7 +36,7 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.companionFlag;
+                boolean z = PuzzleViewActivity.picassoReady;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 // Takes the same path as the system back button, so any onBackPressed override in
                 // PuzzleViewActivity applies.

@@ -22,22 +22,22 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
-                int i = HomeMainNavActivity.companionValue;
+                int i = HomeMainNavActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.alpha")));
                 break;
             default:
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
-                boolean z = PuzzleViewActivity.companionFlag;
+                boolean z = PuzzleViewActivity.picassoReady;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
-                ImageView imageView = puzzleActivity.imageView;
+                ImageView imageView = puzzleActivity.addStickerView;
                 // The image view may be null. It is hidden (8 is View.GONE) only when present, and
                 // the panel slides up either way.
                 if (imageView != null) {
                     imageView.setVisibility(8);
                 }
-                puzzleActivity.slideUp(puzzleActivity.slideUpPanel);
+                puzzleActivity.slideUp(puzzleActivity.stickerListLayout);
         }
     }
 

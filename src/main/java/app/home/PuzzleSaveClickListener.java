@@ -1,6 +1,6 @@
 package app.home;
 
-import aa.tc1;
+import util.LoadingState;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 
 import app.collage.tasks.PuzzleAdRunnable;
-import app.collage.tasks.PuzzleSaveTask;
+import app.collage.tasks.PuzzleSaveLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
-                int i = HomeMainNavActivity.companionValue;
+                int i = HomeMainNavActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.theta")));
@@ -43,17 +43,17 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.companionFlag;
+                boolean z = PuzzleViewActivity.picassoReady;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
-                PuzzleSaveTask task = new PuzzleSaveTask(puzzleActivity);
-                // With an ad loaded, tc1.g runs first and the save task follows 800 ms later on
+                PuzzleSaveLambda task = new PuzzleSaveLambda(puzzleActivity);
+                // With an ad loaded, LoadingState.show runs first and the save task follows 800 ms later on
                 // the main thread through PuzzleAdRunnable. Otherwise the task runs at once via
-                // task.b(false).
+                // task.invoke(false).
                 if (puzzleActivity.adLoaded) {
-                    tc1.g(puzzleActivity);
+                    LoadingState.show(puzzleActivity);
                     new Handler(Looper.getMainLooper()).postDelayed(new PuzzleAdRunnable(puzzleActivity, task), 800);
                 } else {
-                    task.b(false);
+                    task.invoke(false);
                 }
         }
     }

@@ -30,7 +30,7 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
-                int i = HomeMainNavActivity.companionValue;
+                int i = HomeMainNavActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.eta")));
@@ -39,7 +39,7 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.companionFlag;
+                boolean z = PuzzleViewActivity.picassoReady;
                 Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 StickerView stickerView = puzzleActivity.puzzleView;
                 // When the view exists, the current sticker selection is cleared before the text

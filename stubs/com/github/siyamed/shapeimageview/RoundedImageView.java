@@ -10,6 +10,18 @@ import android.widget.ImageView;
 
 public class RoundedImageView extends ImageView {
   private final Path clip = new Path();
+  private final android.graphics.Paint border = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+  public void setBorderColor(int color) {
+    border.setColor(color);
+    invalidate();
+  }
+
+  public void setBorderWidth(int width) {
+    border.setStrokeWidth(width);
+    border.setStyle(android.graphics.Paint.Style.STROKE);
+    invalidate();
+  }
 
   public RoundedImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -24,5 +36,6 @@ public class RoundedImageView extends ImageView {
     canvas.clipPath(clip);
     super.onDraw(canvas);
     canvas.restore();
+    if (border.getStrokeWidth() > 0) canvas.drawPath(clip, border);
   }
 }

@@ -64,6 +64,22 @@ public final class BackgroundPickerAdapter extends RecyclerView.Adapter<Recycler
             isColor = true;
         }
 
+        public boolean isBitmap() {
+            return isDrawable;
+        }
+
+        public void setBitmap(boolean bitmap) {
+            isDrawable = bitmap;
+        }
+
+        public int getDrawableId() {
+            return value;
+        }
+
+        public void setDrawableId(int drawableId) {
+            value = drawableId;
+        }
+
         public BackgroundItem(Drawable drawable2) {
             value = 1;
             isColor = false;
@@ -113,17 +129,17 @@ public final class BackgroundPickerAdapter extends RecyclerView.Adapter<Recycler
     public BackgroundPickerAdapter(Context context2, OnBackgroundSelectedListener onBackgroundSelectedListener) {
         context = context2;
         listener = onBackgroundSelectedListener;
-        items.add(new BackgroundItem(Color.parseColor(""), 0));
+        items.add(new BackgroundItem(Color.parseColor("#FFFFFF"), 0));
         items.add(new BackgroundItem(R.color.black));
         ArrayList arrayList = new ArrayList<>();
-        arrayList.add("");
-        arrayList.add("");
-        arrayList.add("");
-        CollageHelper.addAll(arrayList, "", "", "", "");
-        CollageHelper.addAll(arrayList, "", "", "", "");
-        CollageHelper.addAll(arrayList, "", "", "", "");
-        CollageHelper.addAll(arrayList, "", "", "", "");
-        CollageHelper.addAll(arrayList, "", "", "", "");
+        arrayList.add("#000000");
+        arrayList.add("#9E9E9E");
+        arrayList.add("#F44336");
+        CollageHelper.addAll(arrayList, "#E91E63", "#9C27B0", "#673AB7", "#3F51B5");
+        CollageHelper.addAll(arrayList, "#2196F3", "#03A9F4", "#00BCD4", "#009688");
+        CollageHelper.addAll(arrayList, "#4CAF50", "#8BC34A", "#CDDC39", "#FFEB3B");
+        CollageHelper.addAll(arrayList, "#FFC107", "#FF9800", "#FF5722", "#795548");
+        CollageHelper.addAll(arrayList, "#607D8B", "#FFCDD2", "#BBDEFB", "#C8E6C9");
         // The last two colors of the list are left out
         int size = arrayList.size() - 2;
         for (int i = 0; i < size; i++) {
@@ -148,6 +164,14 @@ public final class BackgroundPickerAdapter extends RecyclerView.Adapter<Recycler
         items.add(new BackgroundItem(R.drawable.gradient_16));
         items.add(new BackgroundItem(R.drawable.gradient_17));
         items.add(new BackgroundItem(R.drawable.gradient_18));
+    }
+
+    public int getSelectedIndex() {
+        return index;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        index = selectedIndex;
     }
 
     public interface OnBackgroundSelectedListener {

@@ -50,7 +50,7 @@ public final class PuzzleLayoutAdapter extends RecyclerView.Adapter<RecyclerView
         puzzleViewHolder2.puzzleView.setLineSize(6);
         puzzleViewHolder2.puzzleView.setPuzzleLayout(layout);
         if (this.selectedPosition == i) {
-            puzzleViewHolder2.puzzleView.setBackgroundColor(Color.parseColor(""));
+            puzzleViewHolder2.puzzleView.setBackgroundColor(Color.parseColor("#FF6A1B9A"));
         } else {
             puzzleViewHolder2.puzzleView.setBackgroundColor(0);
         }

@@ -2,7 +2,7 @@ package app.collage.tasks
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity
 import app.filter.FilterAdapter
-import filters.FilterUtils
+import app.filter.FilterUtils
 
 class AdapterSetupCoroutine(
     val activity: PuzzleViewActivity,
@@ -15,7 +15,7 @@ class AdapterSetupCoroutine(
                 activity.stickerList,
                 activity,
                 activity.applicationContext,
-                FilterUtils.filterTypes.toList()
+                FilterUtils.filters.toList()
             )
 
         activity.slideDown(activity.toolsList)

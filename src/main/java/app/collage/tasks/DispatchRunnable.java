@@ -30,12 +30,12 @@ public final class DispatchRunnable implements Runnable {
                 PuzzleViewActivity puzzleViewActivity = (PuzzleViewActivity) this.target;
                 boolean ready = PuzzleViewActivity.picassoReady;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
-                puzzleViewActivity.slideDown(puzzleViewActivity.layoutLayout);
+                puzzleViewActivity.slideDown(puzzleViewActivity.changeLayoutLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.textControlLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.toolsLayout);
+                puzzleViewActivity.slideDown(puzzleViewActivity.textControl);
+                puzzleViewActivity.slideDown(puzzleViewActivity.puzzleActionsList);
                 puzzleViewActivity.slideDown(puzzleViewActivity.filterLayout);
-                puzzleViewActivity.slideDown(puzzleViewActivity.pieceControlList);
+                puzzleViewActivity.slideDown(puzzleViewActivity.listOfPieceControl);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.collage.tasks
 import android.graphics.drawable.BitmapDrawable
 import android.media.ThumbnailUtils
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity
-import filters.FilterUtils
+import app.filter.FilterUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,10 +8,10 @@ class PuzzleAdRunnable(
     val shown: Function1<Any?, Unit>,
 ) : Runnable {
     /**
-     * Shows an ad for this activity, passing shown on wrapped in PuzzleAdCallback.
+     * Shows an ad for this activity, passing shown on wrapped in PickCollageAppCallbackAdapter.
      */
     override fun run() {
         (activity.application as PickCollageApp).getAppContainer().getAdManager()
-            .showAd(activity, PuzzleAdCallback(shown))
+            .showInterstitial(activity, PickCollageAppCallbackAdapter(shown))
     }
 }

@@ -1,6 +1,5 @@
 package app.collage.tasks;
 
-import aa.yo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +26,7 @@ public final class PuzzleSaveLambda extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         PuzzleViewActivity puzzleViewActivity = this.activity;
         PuzzleView puzzleView = puzzleViewActivity.puzzleView;
@@ -44,7 +43,7 @@ public final class PuzzleSaveLambda extends kotlin.jvm.internal.Lambda implement
         // When permission is missing, this call captures nothing. Only a later call made with
         // permission saves and opens the preview.
         if (!hasPermission) {
-            androidx.core.app.ActivityCompat.requestPermissions(puzzleViewActivity, yo.z, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(puzzleViewActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
         }
         if (hasPermission) {
             try {

@@ -24,7 +24,7 @@ public final class ResetAlphaRunnable implements Runnable {
         PuzzleViewActivity puzzleViewActivity = this.activity;
         boolean ready = PuzzleViewActivity.picassoReady;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
-        View view = puzzleViewActivity.layoutLayout;
+        View view = puzzleViewActivity.changeLayoutLayout;
         if (view != null) {
             view.setAlpha(1.0f);
         }
@@ -32,7 +32,7 @@ public final class ResetAlphaRunnable implements Runnable {
         if (view2 != null) {
             view2.setAlpha(1.0f);
         }
-        View view3 = puzzleViewActivity.textControlLayout;
+        View view3 = puzzleViewActivity.textControl;
         if (view3 != null) {
             view3.setAlpha(1.0f);
         }
@@ -40,11 +40,11 @@ public final class ResetAlphaRunnable implements Runnable {
         if (view4 != null) {
             view4.setAlpha(1.0f);
         }
-        View view5 = puzzleViewActivity.toolsLayout;
+        View view5 = puzzleViewActivity.puzzleActionsList;
         if (view5 != null) {
             view5.setAlpha(1.0f);
         }
-        View view6 = puzzleViewActivity.pieceControlList;
+        View view6 = puzzleViewActivity.listOfPieceControl;
         if (view6 != null) {
             view6.setAlpha(1.0f);
         }

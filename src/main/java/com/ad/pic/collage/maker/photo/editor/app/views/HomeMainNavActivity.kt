@@ -82,11 +82,13 @@ class HomeMainNavActivity : AppCompatActivity() {
      * carries null.
      */
     var selectedImages: ArrayList<AlbumFile>? = null
+    @JvmField
     var selectedVideos: ArrayList<AlbumFile>? = null
     /**
      * Set in onCreate when an interstitial is already present, and read by runAfterAd to choose
      * between a delayed and an immediate run.
      */
+    @JvmField
     var adLoaded = false
     /**
      * This code travels with the single permission request made in onCreate, so results for that

@@ -47,6 +47,7 @@ class LongImageActivity : AppCompatActivity() {
     lateinit var adapter: ImageListAdapter
     private val permissionRequestCode = 101
 
+    @JvmField
     var isAdLoaded: Boolean = false
 
     var centerX: Int = 0

@@ -1,0 +1,5 @@
+package paths;
+
+/** One entry of a path list. */
+public class PathItem {
+}
