@@ -1,0 +1,46 @@
+package testsupport;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.android.providers.media.MediaProvider;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Registers the media store stand-in and puts plain coloured photos into it. */
+public final class MediaPhotos {
+  private MediaPhotos() {}
+
+  public static void registerMediaStore() {
+    Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+  }
+
+  /** Saves count photos of width x height into DCIM/Camera and returns their file paths. */
+  public static List<String> addPhotos(int count, int width, int height) throws Exception {
+    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    List<String> paths = new ArrayList<>();
+    for (int i = 0; i < count; i++) {
+      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(Color.HSVToColor(new float[] {i * 360f / Math.max(1, count), 0.7f, 0.9f}));
+      ContentValues values = new ContentValues();
+      values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo" + i + ".png");
+      values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+      values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
+      Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+      try (OutputStream out = resolver.openOutputStream(uri)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      try (android.database.Cursor cursor = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+        cursor.moveToFirst();
+        paths.add(cursor.getString(0));
+      }
+    }
+    return paths;
+  }
+}
