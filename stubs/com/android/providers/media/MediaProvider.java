@@ -36,7 +36,9 @@ public class MediaProvider extends ContentProvider {
     String name = row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
     if (relativePath == null) relativePath = Environment.DIRECTORY_PICTURES;
     if (name == null) name = "IMG_" + nextId;
-    File file = new File(new File(Environment.getExternalStorageDirectory(), relativePath), name);
+    // The shared storage root: the folder the public Pictures and DCIM folders sit in.
+    File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
+    File file = new File(new File(root, relativePath), name);
     long id = nextId++;
     row.put(MediaStore.MediaColumns._ID, id);
     row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
