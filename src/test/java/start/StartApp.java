@@ -30,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
   @Test
   public void start() throws Exception {
+    // The run makes its own photos: plain coloured bitmaps in the media store stand-in.
+    testsupport.MediaPhotos.registerMediaStore();
+    testsupport.MediaPhotos.addPhotos(3, 400, 300);
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
