@@ -99,6 +99,13 @@ public class LongImageToCreationsTest {
     grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     grid.layout(0, 0, 1080, 1920);
+    while (shadowOf(home).getNextStartedActivity() != null) { }
+    grid.getChildAt(0).findViewById(R.id.share).performClick();
+    Intent chooser = shadowOf(home).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("content", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
     grid.getChildAt(0).findViewById(R.id.delete).performClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
     confirm.findViewById(R.id.dialog_yes).performClick();

@@ -139,6 +139,8 @@ public class HomeTest {
     idle(1);
     androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
     assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+    home.onBackPressed();
+    assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
 
     Intent page = tap(R.id.privacy_policy_button);
     assertEquals(Intent.ACTION_VIEW, page.getAction());
