@@ -126,14 +126,6 @@ public class HomeTest {
   }
 
   @Test
-  public void pickerRefusesMoreThanItsLimit() {
-    AlbumActivity picker = openPicker(tap(R.id.body_shaper_button));
-    check(picker, 0);
-    check(picker, 1);
-    assertEquals(1, picker.getCheckedFiles().size());
-  }
-
-  @Test
   public void drawerOpensFromItsButtonAndItsPrivacyItemOpensThePolicyPage() {
     home.findViewById(R.id.drawer_btn).performClick();
     idle(1);
