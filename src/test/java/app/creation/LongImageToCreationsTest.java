@@ -88,6 +88,10 @@ public class LongImageToCreationsTest {
     assertEquals(1, saved().length);
     Bitmap png = BitmapFactory.decodeFile(saved()[0].getPath());
     assertEquals(captured.getHeight(), png.getHeight());
+    preview.findViewById(R.id.share).performClick();
+    Intent shared = shadowOf(preview).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+    assertNotNull(((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
     HomeMainNavActivity home = Robolectric.buildActivity(HomeMainNavActivity.class).setup().get();
     home.findViewById(R.id.ads_button).performClick();
