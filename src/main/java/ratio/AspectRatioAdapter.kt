@@ -1,11 +1,11 @@
 package ratio
 
 import android.graphics.Color
-import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import aspect.AspectRatio
+import tools.ToolsAdapter
 
 /** The aspect ratios offered for the collage; the chosen one is marked and handed on. */
 class AspectRatioAdapter(var selectedIndex: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -23,12 +23,8 @@ class AspectRatioAdapter(var selectedIndex: Int) : RecyclerView.Adapter<Recycler
 
     override fun getItemCount(): Int = ratios.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val label = TextView(parent.context)
-        label.gravity = Gravity.CENTER
-        label.setPadding(24, 24, 24, 24)
-        return object : RecyclerView.ViewHolder(label) {}
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        ToolsAdapter.labelViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ratio = ratios[position]

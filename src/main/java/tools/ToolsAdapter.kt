@@ -20,12 +20,8 @@ open class ToolsAdapter(
 
     override fun getItemCount(): Int = tools.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val label = TextView(parent.context)
-        label.gravity = Gravity.CENTER
-        label.setPadding(24, 24, 24, 24)
-        return object : RecyclerView.ViewHolder(label) {}
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        labelViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tool = tools[position]
@@ -34,4 +30,14 @@ open class ToolsAdapter(
     }
 
     open fun onSelected(tool: ToolType) = listener.onToolSelected(tool)
+
+    companion object {
+        /** A row that is one centred line of text, as the editor's tool and ratio lists show. */
+        fun labelViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+            val label = TextView(parent.context)
+            label.gravity = Gravity.CENTER
+            label.setPadding(24, 24, 24, 24)
+            return object : RecyclerView.ViewHolder(label) {}
+        }
+    }
 }

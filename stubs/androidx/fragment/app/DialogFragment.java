@@ -17,11 +17,6 @@ public class DialogFragment extends Fragment {
     return dialog;
   }
 
-  public final Dialog requireDialog() {
-    if (dialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
-    return dialog;
-  }
-
   public void show(FragmentManager manager, String tag) {
     activity = manager.activity();
     onCreate(getArguments());

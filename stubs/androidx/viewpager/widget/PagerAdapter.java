@@ -16,8 +16,4 @@ public abstract class PagerAdapter {
   public void destroyItem(ViewGroup container, int position, Object object) {
     throw new UnsupportedOperationException("Required method destroyItem was not overridden");
   }
-
-  public CharSequence getPageTitle(int position) {
-    return null;
-  }
 }

@@ -4,22 +4,11 @@ package androidx.viewpager.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import java.util.ArrayList;
-import java.util.List;
 
 public class ViewPager extends FrameLayout {
-  public interface OnPageChangeListener {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-  }
-
   private PagerAdapter adapter;
   private Object page;
   private int current;
-  private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
   public ViewPager(Context context) {
     this(context, null);
@@ -50,14 +39,5 @@ public class ViewPager extends FrameLayout {
     if (page != null) adapter.destroyItem(this, current, page);
     current = item;
     page = adapter.instantiateItem(this, item);
-    for (OnPageChangeListener l : new ArrayList<>(listeners)) l.onPageSelected(item);
-  }
-
-  public void setCurrentItem(int item, boolean smoothScroll) {
-    setCurrentItem(item);
-  }
-
-  public void addOnPageChangeListener(OnPageChangeListener listener) {
-    listeners.add(listener);
   }
 }

@@ -8,7 +8,6 @@ public class CGEImageHandler {
   public long mNativeAddress = 1;
   private Bitmap source;
   private String config = "";
-  private float intensity = 1f;
 
   public boolean initWithBitmap(Bitmap bitmap) {
     source = bitmap;
@@ -19,15 +18,11 @@ public class CGEImageHandler {
     this.config = config == null ? "" : config.trim();
   }
 
-  public void nativeSetFilterIntensity(long address, float value) {
-    intensity = value;
-  }
-
   public void nativeProcessingFilters(long address) {}
 
   public Bitmap nativeGetResultBitmap(long address) {
     if (!config.startsWith("@blur lerp")) return source.copy(Bitmap.Config.ARGB_8888, true);
-    float amount = Float.parseFloat(config.substring("@blur lerp".length()).trim()) * intensity;
+    float amount = Float.parseFloat(config.substring("@blur lerp".length()).trim());
     int radius = Math.max(1, Math.round(amount * Math.min(source.getWidth(), source.getHeight()) / 20f));
     int w = source.getWidth(), h = source.getHeight();
     int[] pixels = new int[w * h];
