@@ -181,8 +181,8 @@ class MultiClickListener(
                 val activity = target as PreviewSavedMediaActivity
                 // A missing "from" extra becomes "null" through toString(), which passes this
                 // check. Only "" and "LongImage" skip the capture.
-                if (activity.intent.getStringExtra("from").toString() != "" &&
-                    activity.intent.getStringExtra("from").toString() != "LongImage"
+                if ((activity.intent.getStringExtra("from") as String?).toString() != "" &&
+                    (activity.intent.getStringExtra("from") as String?).toString() != "LongImage"
                 ) {
                     AppState.pageIndex
                     activity.binding.previewContainer.isDrawingCacheEnabled = true

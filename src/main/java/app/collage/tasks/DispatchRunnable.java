@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 puzzleViewActivity.slideDown(puzzleViewActivity.changeLayoutLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.textControl);
-                puzzleViewActivity.slideDown(puzzleViewActivity.puzzleActionsList);
+                puzzleViewActivity.slideDown(puzzleViewActivity.changeBackgroundLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.filterLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.listOfPieceControl);
                 return;

@@ -40,7 +40,7 @@ public final class ResetAlphaRunnable implements Runnable {
         if (view4 != null) {
             view4.setAlpha(1.0f);
         }
-        View view5 = puzzleViewActivity.puzzleActionsList;
+        View view5 = puzzleViewActivity.changeBackgroundLayout;
         if (view5 != null) {
             view5.setAlpha(1.0f);
         }

@@ -519,7 +519,7 @@ class HomeMainNavActivity : AppCompatActivity() {
                             checked =  selectedImages,
                             limit = 9
                         ) {
-                            AlbumActivity.sResult = AlbumResultCallback(this)
+                            AlbumActivity.sResult = home.AlbumResultCallback(this)
                             AlbumActivity.sCancel = CrashReportCallback(this)
                         }
                     }

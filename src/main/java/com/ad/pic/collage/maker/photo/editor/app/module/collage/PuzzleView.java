@@ -74,7 +74,7 @@ public class PuzzleView extends StickerView {
         for (Paint paint : new Paint[]{linePaint, selectedPaint, handleBarPaint}) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(4);
-            paint.setColor(Color.WHITE);
+            paint.setColor(Color.GRAY);
         }
     }
 
