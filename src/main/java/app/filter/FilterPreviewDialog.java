@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
@@ -57,6 +58,7 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View v = inflater.inflate(R.layout.filter_layout, container, false);
         RecyclerView recyclerView = v.findViewById(R.id.rvFilterView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         FilterAdapter adapter = new FilterAdapter(filterThumbnails, this, getContext(), Arrays.asList(FilterUtils.filters));
         recyclerView.setAdapter(adapter);

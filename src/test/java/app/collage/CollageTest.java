@@ -2,16 +2,23 @@ package app.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +33,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 import common.PuzzleLayouts;
+import com.ad.pic.collage.maker.photo.editor.app.module.collage.PuzzleView;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 import java.io.File;
 import java.time.Duration;
@@ -41,7 +49,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import puzzle.PuzzlePiece;
+import sticker.TextSticker;
 import testsupport.MediaPhotos;
+import text.TextEditorDialogFragment;
+import app.filter.FilterUtils;
+import app.ui.sticker.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -66,15 +80,7 @@ public class CollageTest {
   }
 
   private static void tapAt(View view) {
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    float x = at[0] + view.getWidth() / 2f;
-    float y = at[1] + view.getHeight() / 2f;
-    View root = view.getRootView();
-    long now = SystemClock.uptimeMillis();
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
   }
 
   private PuzzleViewActivity openFromTile() throws Exception {
@@ -98,11 +104,15 @@ public class CollageTest {
     return collage;
   }
 
+  /** The collage as its Save captured it for the preview. */
+  private static Bitmap captured;
+
   private static Bitmap savedPng(PuzzleViewActivity collage) throws Exception {
     tapAt(collage.findViewById(R.id.save));
     Intent[] started = new Intent[1];
     waitUntil(() -> (started[0] = shadowOf(collage).getNextStartedActivity()) != null && started[0].getComponent() != null);
     assertEquals(PreviewSavedMediaActivity.class.getName(), started[0].getComponent().getClassName());
+    captured = AppState.currentBitmap;
     PreviewSavedMediaActivity preview = Robolectric.buildActivity(PreviewSavedMediaActivity.class, started[0]).setup().get();
     preview.findViewById(R.id.save).performClick();
     waitUntil(() -> preview.isSaved);
@@ -151,5 +161,182 @@ public class CollageTest {
     assertEquals(0f, collage.findViewById(R.id.changeBackgroundLayout).getTranslationY(), 0f);
     tapAt(((RecyclerView) collage.findViewById(R.id.colorList)).getChildAt(4));
     assertEquals(Color.parseColor("#F44336"), ((ColorDrawable) collage.puzzleView.getBackground()).getColor());
+  }
+
+  private static void tool(PuzzleViewActivity collage, int index) {
+    ((RecyclerView) collage.findViewById(R.id.rvConstraintTools)).getChildAt(index).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  /** Dispatches a touch at (x, y) of the view's own coordinates through the window's root. */
+  private static void touch(View view, int action, float x, float y, long downTime, long time) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, at[0] + x, at[1] + y, 0));
+  }
+
+  private static void doubleTap(View view, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    touch(view, MotionEvent.ACTION_DOWN, x, y, now, now);
+    touch(view, MotionEvent.ACTION_UP, x, y, now, now + 20);
+    touch(view, MotionEvent.ACTION_DOWN, x, y, now + 100, now + 100);
+    touch(view, MotionEvent.ACTION_UP, x, y, now + 100, now + 120);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+  }
+
+  private static void tap(View view, float x, float y) {
+    long now = SystemClock.uptimeMillis();
+    touch(view, MotionEvent.ACTION_DOWN, x, y, now, now);
+    touch(view, MotionEvent.ACTION_UP, x, y, now, now + 20);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  /** The sticker's corners in the puzzle view: left-top, right-top, left-bottom, right-bottom. */
+  private static float[] corners(Sticker sticker) {
+    float w = sticker.getIntrinsicWidth(), h = sticker.getIntrinsicHeight();
+    float[] points = {0, 0, w, 0, 0, h, w, h};
+    sticker.matrix.mapPoints(points);
+    return points;
+  }
+
+  private static RectF bounds(Sticker sticker) {
+    RectF rect = new RectF(0, 0, sticker.getIntrinsicWidth(), sticker.getIntrinsicHeight());
+    sticker.matrix.mapRect(rect);
+    return rect;
+  }
+
+  private static Sticker addSticker(PuzzleViewActivity collage) {
+    tool(collage, 4);
+    androidx.viewpager.widget.ViewPager pager = collage.findViewById(R.id.sticker_viewpaper);
+    tapAt(((RecyclerView) pager.getChildAt(0).findViewById(R.id.rv)).getChildAt(0));
+    tapAt(collage.findViewById(R.id.imgSaveSticker));
+    return collage.puzzleView.getStickers().get(collage.puzzleView.getStickers().size() - 1);
+  }
+
+  private static void typeAndFinish(TextEditorDialogFragment editor, String words) {
+    editor.getInputText().setText(words);
+    ((ViewGroup) editor.getInputText().getParent()).getChildAt(1).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  private static TextSticker addText(PuzzleViewActivity collage, String words) {
+    tool(collage, 5);
+    typeAndFinish(collage.textEditorDialogFragment, words);
+    tapAt(collage.findViewById(R.id.imgSaveText));
+    return (TextSticker) collage.puzzleView.getStickers().get(collage.puzzleView.getStickers().size() - 1);
+  }
+
+  private static Bitmap drawn(View view) {
+    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return bitmap;
+  }
+
+  @Test
+  public void stickerTextAndWholeCollageFilterReachTheSavedPng() throws Exception {
+    PuzzleViewActivity collage = openFromTile();
+    Bitmap plain = drawn(collage.puzzleView);
+    RectF stickerBounds = bounds(addSticker(collage));
+    RectF textBounds = bounds(addText(collage, "Hello"));
+    tool(collage, 6);
+    waitUntil(() -> ((RecyclerView) collage.findViewById(R.id.rvFilterView)).getChildCount() == 8);
+    ((RecyclerView) collage.findViewById(R.id.rvFilterView)).getChildAt(7).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    tapAt(collage.findViewById(R.id.imgSaveFilter));
+
+    Bitmap png = savedPng(collage);
+    Bitmap shot = captured;
+    int dx = (png.getWidth() - shot.getWidth()) / 2, dy = (png.getHeight() - shot.getHeight()) / 2;
+    int inverted = 0, unfiltered = 0, underSticker = 0, textWhite = 0;
+    for (int y = 0; y < shot.getHeight(); y += 2) {
+      for (int x = 0; x < shot.getWidth(); x += 2) {
+        int before = plain.getPixel(x, y) | 0xff000000;
+        int after = png.getPixel(x + dx, y + dy) | 0xff000000;
+        boolean photo = before == photoColour(0) || before == photoColour(1) || before == photoColour(2);
+        int expected = photo ? ~before | 0xff000000 : before;
+        if (textBounds.contains(x, y)) {
+          if (after == Color.WHITE && expected != Color.WHITE) textWhite++;
+        } else if (stickerBounds.contains(x, y)) {
+          if (after != expected) underSticker++;
+        } else if (photo) {
+          if (after == expected) inverted++;
+          if (after == before) unfiltered++;
+        }
+      }
+    }
+    assertTrue(inverted > 1000);
+    assertEquals(0, unfiltered);
+    assertTrue(underSticker > 0);
+    assertTrue(textWhite > 0);
+  }
+
+  @Test
+  public void savedStickerStaysTouchableAndItsIconsFlipZoomAndDeleteIt() throws Exception {
+    PuzzleViewActivity collage = openFromTile();
+    Sticker sticker = addSticker(collage);
+    PuzzleView view = collage.puzzleView;
+    RectF before = bounds(sticker);
+    tap(view, before.centerX(), before.centerY());
+    assertSame(sticker, view.getSticker());
+    assertEquals(View.VISIBLE, collage.findViewById(R.id.stickerAlpha).getVisibility());
+
+    float[] corner = corners(sticker);
+    tap(view, corner[2], corner[3]);
+    assertTrue(corners(sticker)[0] > corners(sticker)[2]);
+
+    corner = corners(sticker);
+    long now = SystemClock.uptimeMillis();
+    touch(view, MotionEvent.ACTION_DOWN, corner[6], corner[7], now, now);
+    touch(view, MotionEvent.ACTION_MOVE, corner[6] + 30, corner[7] + 30, now, now + 20);
+    touch(view, MotionEvent.ACTION_UP, corner[6] + 30, corner[7] + 30, now, now + 40);
+    assertTrue(bounds(sticker).width() > before.width());
+
+    corner = corners(sticker);
+    tap(view, corner[0], corner[1]);
+    assertTrue(view.getStickers().isEmpty());
+  }
+
+  @Test
+  public void doubleTapOnATextReopensTheEditorWhereCancelKeepsItAndDoneReplacesIt() throws Exception {
+    PuzzleViewActivity collage = openFromTile();
+    TextSticker hello = addText(collage, "Hello");
+    TextEditorDialogFragment first = collage.textEditorDialogFragment;
+    RectF at = bounds(hello);
+    doubleTap(collage.puzzleView, at.centerX(), at.centerY());
+    TextEditorDialogFragment editor = collage.textEditorDialogFragment;
+    assertNotSame(first, editor);
+    assertEquals("Hello", editor.getInputText().getText().toString());
+    editor.getDialog().cancel();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(hello.isShowing());
+
+    doubleTap(collage.puzzleView, at.centerX(), at.centerY());
+    typeAndFinish(collage.textEditorDialogFragment, "World");
+    assertEquals(1, collage.puzzleView.getStickers().size());
+    assertEquals("World", ((TextSticker) collage.puzzleView.getStickers().get(0)).getAddTextProperties().getText());
+  }
+
+  @Test
+  public void pieceFilterDialogListsTheFiltersAndChangesOnlyTheTappedPiece() throws Exception {
+    PuzzleViewActivity collage = openFromTile();
+    List<PuzzlePiece> pieces = collage.puzzleView.getPuzzlePieces();
+    RectF cell = pieces.get(0).area.getAreaRect();
+    tap(collage.puzzleView, cell.centerX(), cell.centerY());
+    ((RecyclerView) collage.findViewById(R.id.rvPieceControl)).getChildAt(1).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFilterView) != null);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    RecyclerView filters = dialog.findViewById(R.id.rvFilterView);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(FilterUtils.filters.length, filters.getChildCount());
+    int[] colours = new int[3];
+    for (int i = 0; i < 3; i++) colours[i] = ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5);
+    ImageView preview = dialog.findViewById(R.id.preview);
+    Drawable original = preview.getDrawable();
+    filters.getChildAt(7).performClick();
+    waitUntil(() -> preview.getDrawable() != original);
+    dialog.findViewById(R.id.imgSave).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(~colours[0] | 0xff000000, ((BitmapDrawable) pieces.get(0).drawable).getBitmap().getPixel(5, 5) | 0xff000000);
+    for (int i = 1; i < 3; i++) assertEquals(colours[i], ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5));
   }
 }

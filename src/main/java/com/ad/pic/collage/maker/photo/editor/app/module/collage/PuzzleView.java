@@ -51,7 +51,6 @@ public class PuzzleView extends StickerView {
     public float piecePadding;
     public float pieceRadian;
     private boolean touchEnable = true;
-    private boolean stickersEnabled = true;
     private boolean needDrawLine;
     private boolean needDrawOuterLine;
     private int animateDuration;
@@ -220,9 +219,11 @@ public class PuzzleView extends StickerView {
         touchEnable = enable;
     }
 
+    /**
+     * The editor calls this as its panels open and close; stickers and texts stay selectable,
+     * with their icons, under every panel and after it is saved.
+     */
     public void setStickersEnabled(boolean enabled) {
-        stickersEnabled = enabled;
-        showIcons = enabled;
         invalidate();
     }
 
@@ -312,7 +313,7 @@ public class PuzzleView extends StickerView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchOnSticker = stickersEnabled && super.onTouchEvent(event);
+            touchOnSticker = super.onTouchEvent(event);
             if (touchOnSticker) {
                 return true;
             }

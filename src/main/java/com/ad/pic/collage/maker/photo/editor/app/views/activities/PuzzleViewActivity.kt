@@ -318,12 +318,14 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
                 textEditorDialogFragment = fragment
                 val textEditorListener = object : TextEditorDialogFragment.TextEditorListener {
                     override fun onBackButton() {
+                        sticker.isShowing = true
+                        puzzleView!!.invalidate()
                     }
 
                     override fun onDone(addTextProperties: AddTextProperties) {
-                        // The edited text is not applied in place: the current sticker is removed
+                        // The edited text is not applied in place: the double-tapped sticker is removed
                         // and a new TextSticker is built from the returned properties.
-                        puzzleView!!.stickers.remove(puzzleView!!.currentSticker)
+                        puzzleView!!.stickers.remove(sticker)
                         puzzleView!!.addSticker(TextSticker(applicationContext, addTextProperties))
                     }
                 }
@@ -1085,6 +1087,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
         puzzleWrap = findViewById(R.id.wrapPuzzleView)
         filterLayout = findViewById(R.id.filterLayout)
         filterList = findViewById(R.id.rvFilterView)
+        filterList?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         puzzleActionsList = findViewById(R.id.rvConstraintTools)
         puzzleActionsList?.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -1919,7 +1922,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
             CoroutineScope(Dispatchers.Main).launch {
                 val puzzlePieces = puzzleView!!.puzzlePieces
                 for (i in list.indices) {
-                    puzzlePieces[i].drawable = BitmapDrawable(resources, list[i])
+                    puzzlePieces[i].setDrawable(BitmapDrawable(resources, list[i]))
                 }
                 puzzleView!!.invalidate()
                 showLoading(false)
