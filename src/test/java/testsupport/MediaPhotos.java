@@ -23,24 +23,29 @@ public final class MediaPhotos {
 
   /** Saves count photos of width x height into DCIM/Camera and returns their file paths. */
   public static List<String> addPhotos(int count, int width, int height) throws Exception {
-    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     List<String> paths = new ArrayList<>();
     for (int i = 0; i < count; i++) {
       Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       bitmap.eraseColor(Color.HSVToColor(new float[] {i * 360f / Math.max(1, count), 0.7f, 0.9f}));
-      ContentValues values = new ContentValues();
-      values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo" + i + ".png");
-      values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-      values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
-      Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-      try (OutputStream out = resolver.openOutputStream(uri)) {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
-      try (android.database.Cursor cursor = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
-        cursor.moveToFirst();
-        paths.add(cursor.getString(0));
-      }
+      paths.add(addPhoto(bitmap, "photo" + i + ".png"));
     }
     return paths;
+  }
+
+  /** Saves the bitmap into DCIM/Camera under the name and returns its file path. */
+  public static String addPhoto(Bitmap bitmap, String name) throws Exception {
+    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    ContentValues values = new ContentValues();
+    values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+    values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
+    Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    try (OutputStream out = resolver.openOutputStream(uri)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    try (android.database.Cursor cursor = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+      cursor.moveToFirst();
+      return cursor.getString(0);
+    }
   }
 }

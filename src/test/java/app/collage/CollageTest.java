@@ -1,13 +1,17 @@
 package app.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.drawn;
+import static testsupport.Ui.idle;
+import static testsupport.Ui.savedPng;
+import static testsupport.Ui.tap;
+import static testsupport.Ui.tapAt;
+import static testsupport.Ui.touch;
+import static testsupport.Ui.waitUntil;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,44 +22,34 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
-import android.widget.ScrollView;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.filter.FilterUtils;
+import app.ui.sticker.Sticker;
 import com.ad.pic.collage.maker.photo.editor.app.R;
-import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
-import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
+import com.ad.pic.collage.maker.photo.editor.app.module.collage.PuzzleView;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 import common.PuzzleLayouts;
-import com.ad.pic.collage.maker.photo.editor.app.module.collage.PuzzleView;
-import com.yanzhenjie.album.app.album.AlbumActivity;
-import java.io.File;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import puzzle.PuzzlePiece;
 import sticker.TextSticker;
 import testsupport.MediaPhotos;
+import testsupport.Ui;
 import text.TextEditorDialogFragment;
-import app.filter.FilterUtils;
-import app.ui.sticker.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -69,56 +63,13 @@ public class CollageTest {
     BitmapFactory.decodeFile(photos.get(0));
   }
 
-  private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-    boolean reached = done.getAsBoolean();
-    for (int i = 0; i < 300 && !reached; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-      reached = done.getAsBoolean();
-    }
-    assertTrue(reached);
-  }
-
-  private static void tapAt(View view) {
-    tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
-  }
-
   private PuzzleViewActivity openFromTile() throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    HomeMainNavActivity home = Robolectric.buildActivity(HomeMainNavActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    while (shadowOf(home).getNextStartedActivity() != null) { }
-    home.findViewById(R.id.collage_maker_button).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-    GridLayout grid = (GridLayout) ((ScrollView) layout.getChildAt(1)).getChildAt(0);
-    for (int i = 0; i < 3; i++) grid.getChildAt(i).performClick();
-    ((ViewGroup) layout.getChildAt(0)).getChildAt(1).performClick();
-    Intent next = shadowOf(home).getNextStartedActivity();
+    Intent next = Ui.pickFromTile(R.id.collage_maker_button, 3);
     assertEquals(PuzzleViewActivity.class.getName(), next.getComponent().getClassName());
     PuzzleViewActivity collage = Robolectric.buildActivity(PuzzleViewActivity.class, next).setup().get();
     waitUntil(() -> collage.puzzleView.getPuzzlePieces().size() == 3);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    idle(2000);
     return collage;
-  }
-
-  /** The collage as its Save captured it for the preview. */
-  private static Bitmap captured;
-
-  private static Bitmap savedPng(PuzzleViewActivity collage) throws Exception {
-    tapAt(collage.findViewById(R.id.save));
-    Intent[] started = new Intent[1];
-    waitUntil(() -> (started[0] = shadowOf(collage).getNextStartedActivity()) != null && started[0].getComponent() != null);
-    assertEquals(PreviewSavedMediaActivity.class.getName(), started[0].getComponent().getClassName());
-    captured = AppState.currentBitmap;
-    PreviewSavedMediaActivity preview = Robolectric.buildActivity(PreviewSavedMediaActivity.class, started[0]).setup().get();
-    preview.findViewById(R.id.save).performClick();
-    waitUntil(() -> preview.isSaved);
-    File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicCollagePhotoEditor").listFiles((dir, name) -> name.endsWith(".png"));
-    assertEquals(1, files.length);
-    return BitmapFactory.decodeFile(files[0].getPath());
   }
 
   private static Set<Integer> colours(Bitmap bitmap) {
@@ -135,7 +86,9 @@ public class CollageTest {
 
   @Test
   public void collageTileOpensTheEditorWhoseSaveWritesTheThreePhotosIntoOnePng() throws Exception {
-    Set<Integer> colours = colours(savedPng(openFromTile()));
+    PuzzleViewActivity collage = openFromTile();
+    tapAt(collage.findViewById(R.id.save));
+    Set<Integer> colours = colours(savedPng(collage));
     for (int i = 0; i < 3; i++) assertTrue("photo " + i, colours.contains(photoColour(i)));
   }
 
@@ -165,14 +118,7 @@ public class CollageTest {
 
   private static void tool(PuzzleViewActivity collage, int index) {
     ((RecyclerView) collage.findViewById(R.id.rvConstraintTools)).getChildAt(index).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-  }
-
-  /** Dispatches a touch at (x, y) of the view's own coordinates through the window's root. */
-  private static void touch(View view, int action, float x, float y, long downTime, long time) {
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, at[0] + x, at[1] + y, 0));
+    idle(1000);
   }
 
   private static void doubleTap(View view, float x, float y) {
@@ -181,14 +127,7 @@ public class CollageTest {
     touch(view, MotionEvent.ACTION_UP, x, y, now, now + 20);
     touch(view, MotionEvent.ACTION_DOWN, x, y, now + 100, now + 100);
     touch(view, MotionEvent.ACTION_UP, x, y, now + 100, now + 120);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-  }
-
-  private static void tap(View view, float x, float y) {
-    long now = SystemClock.uptimeMillis();
-    touch(view, MotionEvent.ACTION_DOWN, x, y, now, now);
-    touch(view, MotionEvent.ACTION_UP, x, y, now, now + 20);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    idle(400);
   }
 
   /** The sticker's corners in the puzzle view: left-top, right-top, left-bottom, right-bottom. */
@@ -216,7 +155,7 @@ public class CollageTest {
   private static void typeAndFinish(TextEditorDialogFragment editor, String words) {
     editor.getInputText().setText(words);
     ((ViewGroup) editor.getInputText().getParent()).getChildAt(1).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    idle(1000);
   }
 
   private static TextSticker addText(PuzzleViewActivity collage, String words) {
@@ -224,12 +163,6 @@ public class CollageTest {
     typeAndFinish(collage.textEditorDialogFragment, words);
     tapAt(collage.findViewById(R.id.imgSaveText));
     return (TextSticker) collage.puzzleView.getStickers().get(collage.puzzleView.getStickers().size() - 1);
-  }
-
-  private static Bitmap drawn(View view) {
-    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-    view.draw(new Canvas(bitmap));
-    return bitmap;
   }
 
   @Test
@@ -241,11 +174,12 @@ public class CollageTest {
     tool(collage, 6);
     waitUntil(() -> ((RecyclerView) collage.findViewById(R.id.rvFilterView)).getChildCount() == 8);
     ((RecyclerView) collage.findViewById(R.id.rvFilterView)).getChildAt(7).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    idle(1000);
     tapAt(collage.findViewById(R.id.imgSaveFilter));
 
+    tapAt(collage.findViewById(R.id.save));
     Bitmap png = savedPng(collage);
-    Bitmap shot = captured;
+    Bitmap shot = Ui.captured;
     int dx = (png.getWidth() - shot.getWidth()) / 2, dy = (png.getHeight() - shot.getHeight()) / 2;
     int inverted = 0, unfiltered = 0, underSticker = 0, textWhite = 0;
     for (int y = 0; y < shot.getHeight(); y += 2) {
@@ -307,7 +241,7 @@ public class CollageTest {
     assertNotSame(first, editor);
     assertEquals("Hello", editor.getInputText().getText().toString());
     editor.getDialog().cancel();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle(0);
     assertTrue(hello.isShowing());
 
     doubleTap(collage.puzzleView, at.centerX(), at.centerY());
@@ -326,7 +260,7 @@ public class CollageTest {
     waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFilterView) != null);
     Dialog dialog = ShadowDialog.getLatestDialog();
     RecyclerView filters = dialog.findViewById(R.id.rvFilterView);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    idle(1000);
     assertEquals(FilterUtils.filters.length, filters.getChildCount());
     int[] colours = new int[3];
     for (int i = 0; i < 3; i++) colours[i] = ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5);
@@ -335,7 +269,7 @@ public class CollageTest {
     filters.getChildAt(7).performClick();
     waitUntil(() -> preview.getDrawable() != original);
     dialog.findViewById(R.id.imgSave).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    idle(1000);
     assertEquals(~colours[0] | 0xff000000, ((BitmapDrawable) pieces.get(0).drawable).getBitmap().getPixel(5, 5) | 0xff000000);
     for (int i = 1; i < 3; i++) assertEquals(colours[i], ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5));
   }

@@ -293,7 +293,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
         Bitmap bmp = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         String name = "tool_" + stepIndex + ".png";
         Handler handler = new Handler();
-        new Thread(new ShapeBitmapSaveTask(this, name, bmp, handler)).start();
+        EditHistory.STEPS.execute(new ShapeBitmapSaveTask(this, name, bmp, handler));
       }
     }
   }

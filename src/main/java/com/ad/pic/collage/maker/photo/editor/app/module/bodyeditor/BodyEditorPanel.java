@@ -295,7 +295,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
             // The saver gets its own copy because croppedBitmap is recycled a few lines below
             // while the thread may still be writing.
             Bitmap copy = this.croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            new Thread(new RecycleBitmapSaveTask(this, fileName, copy)).start();
+            EditHistory.STEPS.execute(new RecycleBitmapSaveTask(this, fileName, copy));
             if (this.topBitmap != null) {
                 this.topBitmap.recycle();
             }

@@ -148,7 +148,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
                 Bitmap stepBitmap = this.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 fileName = StepNameBuilder.build(new StringBuilder("tool_"), currentStep, ".png");
                 Handler handler = new Handler();
-                (new Thread(new BodyBitmapSaveTask(this, fileName, stepBitmap, handler))).start();
+                EditHistory.STEPS.execute(new BodyBitmapSaveTask(this, fileName, stepBitmap, handler));
             }
         }
     }

@@ -359,12 +359,11 @@ public final class BodyWarpEditor2
                 seekBar.setProgress(0.0D);
                 String fileName = StepNameBuilder.build(
                         new StringBuilder().append("tool_"), appliedStep, ".png");
-                // new Handler() binds to the calling thread's looper; the file is written on a new
-                // thread.
+                // new Handler() binds to the calling thread's looper; the file is written on the
+                // steps' thread, before any later read of a step.
                 Handler handler = new Handler();
-                Thread thread = new Thread(
+                EditHistory.STEPS.execute(
                         new MaskBitmapSaveTask(this, fileName, snapshot, handler));
-                thread.start();
             }
         }
     }

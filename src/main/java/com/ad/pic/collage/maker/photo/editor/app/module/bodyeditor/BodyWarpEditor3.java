@@ -268,7 +268,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
 
       final String name = StepNameBuilder.build(new StringBuilder().append("tool_"), appliedStep, ".png");
       Handler h = new Handler();
-      new Thread(new OverlayBitmapSaveTask(this, name, snapshot, h)).start();
+      EditHistory.STEPS.execute(new OverlayBitmapSaveTask(this, name, snapshot, h));
     }
   }
 

@@ -6,10 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The undo and redo steps of a body tool, kept as files in the app's private storage. A step is
- * read off the main thread and handed back on it; null when the file can't be read.
+ * read off the main thread, after every save asked for before it, and handed back on the main
+ * thread; null when the file can't be read.
  */
 public final class EditHistory {
     private EditHistory() {
@@ -33,9 +36,12 @@ public final class EditHistory {
         }
     }
 
+    /** The one thread that writes and reads the steps, in the order they were asked for. */
+    public static final ExecutorService STEPS = Executors.newSingleThreadExecutor();
+
     public static void loadStep(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        STEPS.execute(() -> {
             Bitmap bitmap = null;
             try (InputStream in = activity.openFileInput(fileName)) {
                 bitmap = BitmapFactory.decodeStream(in);
@@ -50,7 +56,7 @@ public final class EditHistory {
                 listener.applyHistoryStep(read, from, to);
                 listener.onBitmapStepChanged(read, from, to);
             });
-        }, "edit-history").start();
+        });
     }
 
     public static void restoreStep(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {

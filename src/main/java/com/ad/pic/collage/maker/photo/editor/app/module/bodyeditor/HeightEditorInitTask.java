@@ -148,8 +148,8 @@ public final class HeightEditorInitTask implements Runnable {
         // the compare button shows.
         editor.previewBitmap = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        editor.activity.doneButton.setOnClickListener(editor);
-        editor.activity.cancelButton.setOnClickListener(editor);
+        editor.activity.redoButton.setOnClickListener(editor);
+        editor.activity.undoButton.setOnClickListener(editor);
 
         editor.cancelButton.setOnClickListener(editor);
         editor.doneButton.setOnClickListener(editor);
@@ -162,11 +162,12 @@ public final class HeightEditorInitTask implements Runnable {
                     editor.scaleView.setOnTouchInterface(null);
                     editor.seekBar.setEnabled(false);
                     editor.overlayLayout.setVisibility(View.INVISIBLE);
-                }
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 editor.scaleView.setImageBitmap(editor.sourceBitmap);
                 editor.scaleView.setOnTouchInterface(editor);
                 editor.seekBar.setEnabled(true);
                 editor.overlayLayout.setVisibility(View.VISIBLE);
+                }
                 return true;
             }
         });

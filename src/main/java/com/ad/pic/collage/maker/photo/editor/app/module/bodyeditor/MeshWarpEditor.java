@@ -307,7 +307,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
         seekBar.setProgress(0.0);
 
         String fileName = "tool_" + appliedStep + ".png";
-        new Thread(new ImageBitmapSaveTask(this, fileName, sampleBitmap, new Handler())).start();
+        EditHistory.STEPS.execute(new ImageBitmapSaveTask(this, fileName, sampleBitmap, new Handler()));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ScaleImage extends ImageView {
         }
     }
 
-    /** Takes single-finger touches: action 0 down, 1 up, 2 move; x and y in bitmap pixels. */
+    /** Takes single-finger touches: action 0 down, 1 move, 2 up; x and y in bitmap pixels. */
     public interface TouchHandler {
         default void onDragEvent(int action, float x, float y) {
         }
@@ -118,7 +118,7 @@ public class ScaleImage extends ImageView {
             getImageMatrix().invert(inverse);
             inverse.mapPoints(point);
             int action = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 0
-                    : event.getActionMasked() == MotionEvent.ACTION_MOVE ? 2 : 1;
+                    : event.getActionMasked() == MotionEvent.ACTION_MOVE ? 1 : 2;
             touchHandler.onDragEvent(action, point[0], point[1]);
             touchHandler.onTouch(action, point[0], point[1]);
             return true;
