@@ -27,18 +27,18 @@ public final class MediaPhotos {
     for (int i = 0; i < count; i++) {
       Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       bitmap.eraseColor(Color.HSVToColor(new float[] {i * 360f / Math.max(1, count), 0.7f, 0.9f}));
-      paths.add(addPhoto(bitmap, "photo" + i + ".png"));
+      paths.add(addPhoto(bitmap, "DCIM/Camera", "photo" + i + ".png"));
     }
     return paths;
   }
 
-  /** Saves the bitmap into DCIM/Camera under the name and returns its file path. */
-  public static String addPhoto(Bitmap bitmap, String name) throws Exception {
+  /** Saves the bitmap into the folder of shared storage under the name and returns its file path. */
+  public static String addPhoto(Bitmap bitmap, String folder, String name) throws Exception {
     ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     ContentValues values = new ContentValues();
     values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
     values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-    values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
+    values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
     Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     try (OutputStream out = resolver.openOutputStream(uri)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

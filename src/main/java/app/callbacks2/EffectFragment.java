@@ -104,7 +104,8 @@ public final class EffectFragment extends Fragment {
         } else if (n == 3) {
             matrix.set(new float[] {-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
         } else if (n <= 10) {
-            matrix.setSaturation(0.2f * (n - 3));
+            // Saturation 0.2 to 1.6 in steps of 0.2, leaving out 1, which would change nothing.
+            matrix.setSaturation(0.2f * (n < 8 ? n - 3 : n - 2));
         } else if (n <= 16) {
             float step = 0.05f * (n - 10);
             matrix.setScale(1f + step, 1f, 1f - step, 1f);

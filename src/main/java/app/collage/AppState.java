@@ -21,6 +21,4 @@ public final class AppState {
 
     public static String playStoreUrl;
     public static final int INIT_MARKER = 0;
-    /** The paths picked on the photo selection screen. */
-    public static ArrayList<String> imagePaths = new ArrayList<>();
 }

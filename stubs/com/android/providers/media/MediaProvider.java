@@ -1,7 +1,7 @@
 // Stand-in for Android's media provider (authority "media"), which Robolectric lacks. Robolectric
 // runs register it. Each inserted row names a real file under the external storage folder, found
-// by the row's RELATIVE_PATH and DISPLAY_NAME; streams opened on a row's Uri read and write that
-// file, and queries list the rows, newest first.
+// by the row's RELATIVE_PATH and DISPLAY_NAME, in the bucket of its folder; streams opened on a row's
+// Uri read and write that file, and queries list the rows, newest first.
 package com.android.providers.media;
 
 import android.content.ContentProvider;
@@ -9,6 +9,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -18,6 +19,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class MediaProvider extends ContentProvider {
@@ -38,8 +40,12 @@ public class MediaProvider extends ContentProvider {
     if (name == null) name = "IMG_" + nextId;
     // The shared storage root: the folder the public Pictures and DCIM folders sit in.
     File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile();
-    File file = new File(new File(root, relativePath), name);
+    File folder = new File(root, relativePath);
+    File file = new File(folder, name);
     long id = nextId++;
+    // As Android's provider: the bucket is the file's folder, named by its last path segment.
+    row.put(MediaStore.MediaColumns.BUCKET_ID, folder.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
+    row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folder.getName());
     row.put(MediaStore.MediaColumns._ID, id);
     row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
     row.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
@@ -69,6 +75,8 @@ public class MediaProvider extends ContentProvider {
       File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
       if (!file.isFile()) continue;
       row.put(MediaStore.MediaColumns.SIZE, file.length());
+      row.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
+      row.put(MediaStore.MediaColumns.ORIENTATION, orientationOf(file));
       if (isItem(uri) && ContentUris.parseId(uri) != row.getAsLong(MediaStore.MediaColumns._ID)) continue;
       if (selection != null && !matches(row, selection, selectionArgs)) continue;
       found.add(0, row);
@@ -82,6 +90,20 @@ public class MediaProvider extends ContentProvider {
       cursor.addRow(values);
     }
     return cursor;
+  }
+
+  /** The rotation that the picture's EXIF data asks for, in degrees; 0 without any. */
+  private static int orientationOf(File file) {
+    try {
+      switch (new ExifInterface(file).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        case ExifInterface.ORIENTATION_ROTATE_90: return 90;
+        case ExifInterface.ORIENTATION_ROTATE_180: return 180;
+        case ExifInterface.ORIENTATION_ROTATE_270: return 270;
+        default: return 0;
+      }
+    } catch (Exception e) {
+      return 0;
+    }
   }
 
   private static boolean isItem(Uri uri) {

@@ -632,6 +632,11 @@ class HomeMainNavActivity : AppCompatActivity() {
             // Paired with the call in onStop, so events are handled only between start and stop,
             // and repeated start/stop cycles stay balanced.
             org.greenrobot.eventbus.EventBus.getDefault().register(this)
+            // A screen that sent the user home for one of the tools names its action; it runs once.
+            intent.getStringExtra("action")?.let {
+                intent.removeExtra("action")
+                org.greenrobot.eventbus.EventBus.getDefault().post(ImageSavedEvent(it))
+            }
         }
 
         override fun onStop() {

@@ -88,8 +88,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public void goHome() {
+        goHome(null);
+    }
+
+    /** Back to the home screen, which runs the action of one of its tiles when one is named. */
+    public void goHome(String action) {
         Intent intent = new Intent(this, HomeMainNavActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("action", action);
         startActivity(intent);
         finish();
     }
@@ -111,7 +117,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onFeatureClick(int titleRes) {
-            activity.goHome();
+            activity.goHome(titleRes == R.string.feature_photo_editor ? "photo_editor"
+                    : titleRes == R.string.feature_long_image ? "long_image" : "collage_maker");
         }
     }
 }

@@ -62,7 +62,7 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
                 // AppState receives this same list object, so later additions here also appear
                 // there.
-                AppState.imagePaths = arrayList2;
+                AppState.selectedPaths = arrayList2;
             } else {
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(PhotoSelectionActivity.this, "You haven't picked Image", 1).show();

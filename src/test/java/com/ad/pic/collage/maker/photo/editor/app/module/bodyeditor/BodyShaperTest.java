@@ -54,7 +54,7 @@ public class BodyShaperTest {
       paint.setColor(colours[i]);
       canvas.drawRect(20 + (i % 2) * 140, 20 + (i / 2) * 125, 140 + (i % 2) * 140, 130 + (i / 2) * 125, paint);
     }
-    BitmapFactory.decodeFile(MediaPhotos.addPhoto(photo, "boxes.png"));
+    BitmapFactory.decodeFile(MediaPhotos.addPhoto(photo, "DCIM/Camera", "boxes.png"));
   }
 
   @Test
