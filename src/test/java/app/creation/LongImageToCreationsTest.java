@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.waitUntil;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.collage.AppState;
@@ -20,9 +20,7 @@ import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +38,6 @@ public class LongImageToCreationsTest {
   public void setUp() throws Exception {
     MediaPhotos.registerMediaStore();
     photos = new ArrayList<>(MediaPhotos.addPhotos(3, 60, 40));
-  }
-
-  private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-    boolean reached = done.getAsBoolean();
-    for (int i = 0; i < 300 && !reached; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(10);
-      reached = done.getAsBoolean();
-    }
-    assertTrue(reached);
   }
 
   private LongImageActivity longImage() throws InterruptedException {
