@@ -20,6 +20,7 @@ public final class DrawableTintHelper {
         else {
             if(tintList != null) {
                 drawable = a_2.g(drawable).mutate();
+                drawable.setTintList(tintList);
                 if(mode != null) {
                     a_2.b_2.i(drawable, mode);
                 }

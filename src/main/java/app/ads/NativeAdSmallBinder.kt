@@ -93,7 +93,7 @@ class NativeAdSmallBinder(
                             adView.mediaView = myMedia
                             adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
                             if (self.nativeAd!!.mediaContent != null) {
-                                myMedia.visibility = View.INVISIBLE
+                                myMedia.visibility = View.VISIBLE
                                 myMedia.setMediaContent(self.nativeAd!!.mediaContent!!)
                             }
                         }

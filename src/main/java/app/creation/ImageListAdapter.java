@@ -45,6 +45,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
       // only the last item carries the watermark
       if (position == this.getItemCount() - 1) {
          viewHolder.watermarkView.setVisibility(View.VISIBLE);
+      } else {
+         viewHolder.watermarkView.setVisibility(View.GONE);
       }
    }
 

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import application.PickCollageApp;
+import com.ad.pic.collage.maker.photo.editor.app.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -78,6 +81,15 @@ public class AdsTest {
         f -> { events.add("fail"); return kotlin.Unit.INSTANCE; });
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(List.of("reward", "dismiss"), events);
+  }
+
+  @Test
+  public void aNativeAdWithMediaShowsItsMediaView() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    FrameLayout frame = new FrameLayout(activity);
+    app().getAppContainer().getAdManager().loadNativeAd(activity, false, "native_big", frame, true, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, frame.findViewById(R.id.ad_media).getVisibility());
   }
 
   private static final class ResultRecorder implements app.listeners.ResultCallback {

@@ -31,7 +31,6 @@ import testsupport.MediaPhotos;
 
 @RunWith(RobolectricTestRunner.class)
 public class LongImageToCreationsTest {
-  private static final File SAVED = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicCollagePhotoEditor");
   private ArrayList<String> photos;
 
   @Before
@@ -47,6 +46,15 @@ public class LongImageToCreationsTest {
     return activity;
   }
 
+  @Test
+  public void aPhotoLargerThanTheScreenIsDecodedToFitIt() throws Exception {
+    photos.add(MediaPhotos.addPhoto(Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888), "DCIM/Camera", "big.png"));
+    Intent intent = new Intent().putStringArrayListExtra("albumFiles", photos);
+    LongImageActivity activity = Robolectric.buildActivity(LongImageActivity.class, intent).setup().get();
+    waitUntil(() -> activity.getBitmaps().size() == 4);
+    assertTrue(activity.getBitmaps().get(3).getWidth() <= activity.getResources().getDisplayMetrics().widthPixels);
+  }
+
   private PreviewSavedMediaActivity preview(LongImageActivity longImage) throws InterruptedException {
     longImage.findViewById(R.id.save).performClick();
     Intent[] started = new Intent[1];
@@ -58,7 +66,8 @@ public class LongImageToCreationsTest {
   }
 
   private static File[] saved() {
-    File[] files = SAVED.listFiles((dir, name) -> name.endsWith(".png"));
+    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicCollagePhotoEditor");
+    File[] files = folder.listFiles((dir, name) -> name.endsWith(".png"));
     return files == null ? new File[0] : files;
   }
 

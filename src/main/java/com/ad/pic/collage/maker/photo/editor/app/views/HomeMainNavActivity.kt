@@ -140,7 +140,7 @@ class HomeMainNavActivity : AppCompatActivity() {
 
                 val adsPanel = dialogView.findViewById<FrameLayout>(R.id.ads_parent)
 
-                (application as PickCollageApp).appContainer.adManager!!.loadBanner(this@HomeMainNavActivity, adsPanel,
+                (application as PickCollageApp).appContainer.adManager?.loadBanner(this@HomeMainNavActivity, adsPanel,
                     AdSize.MEDIUM_RECTANGLE,
                     AdListenerImpl()
                 )

@@ -28,8 +28,10 @@ import application.PickCollageApp
 import com.ad.pic.collage.maker.photo.editor.app.R
 import com.google.android.material.appbar.AppBarLayout
 import app.binding.ImageListBinding
+import editor.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -52,6 +54,9 @@ class LongImageActivity : AppCompatActivity() {
 
     var centerX: Int = 0
     var centerY: Int = 0
+
+    /** The decoding of the picked images, cancelled when the screen is destroyed. */
+    private var loadJob: Job? = null
 
     init {
         // This registers in the constructor, but adapter and binding are lateinit and set in
@@ -83,11 +88,12 @@ class LongImageActivity : AppCompatActivity() {
 
         // Decode the picked images off the main thread
         coroutineScope {
+            // Each picture is decoded no larger than the screen, so big photos fit in memory.
             // Each path is decoded in parallel on IO. awaitAll keeps the input order, and files
             // that fail to decode come back null and are dropped. So bitmaps can be shorter than
             // the path list.
             allImagePaths.map { path ->
-                async(Dispatchers.IO) { BitmapFactory.decodeFile(path) }
+                async(Dispatchers.IO) { Utils.getCroppedBitmap(centerX, centerY, path) }
             }.awaitAll().filterNotNull().let { bitmaps.addAll(it) }
         }
         // coroutineScope resumes on the caller's dispatcher (Main here), so the adapter is updated
@@ -100,6 +106,11 @@ class LongImageActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadJob?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,7 +189,7 @@ class LongImageActivity : AppCompatActivity() {
             isAdLoaded = true
         }
         // Launch a coroutine to load images asynchronously
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             // Runs on the main thread. Decoding moves to IO inside loadImagesAsync.
             loadImagesAsync()
         }
