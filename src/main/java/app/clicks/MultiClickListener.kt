@@ -83,9 +83,9 @@ class MultiClickListener(
                                 if (gridView!!.firstVisiblePosition <= index.y &&
                                     index.y <= gridView.lastVisiblePosition
                                 ) {
-                                    if (gridView.getChildAt(index.y) != null) {
+                                    if (gridView.getChildAt(index.y - gridView.firstVisiblePosition) != null) {
                                         val selectedItemCount =
-                                            gridView.getChildAt(index.y)
+                                            gridView.getChildAt(index.y - gridView.firstVisiblePosition)
                                                 .findViewById<TextView>(R.id.textViewSelectedItemCount)
                                         selectedItemCount.text = "" + imgx
                                         // The badge is hidden once the count drops to zero or
@@ -136,9 +136,9 @@ class MultiClickListener(
                                         if (gridView!!.firstVisiblePosition <= index.y &&
                                             index.y <= gridView.lastVisiblePosition
                                         ) {
-                                            if (gridView.getChildAt(index.y) != null) {
+                                            if (gridView.getChildAt(index.y - gridView.firstVisiblePosition) != null) {
                                                 val selectedItemCount =
-                                                    gridView.getChildAt(index.y)
+                                                    gridView.getChildAt(index.y - gridView.firstVisiblePosition)
                                                         .findViewById<TextView>(R.id.textViewSelectedItemCount)
                                                 selectedItemCount.text =
                                                     "" + gridItem.selectedCount

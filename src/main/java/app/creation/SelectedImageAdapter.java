@@ -91,6 +91,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter implements 
             this.deleteView = (ImageView) view.findViewById(R.id.btnDelete);
 
             view.setOnLongClickListener(this);
+            view.setOnClickListener(this);
         }
 
         @Override

@@ -196,6 +196,7 @@ class ImageSelectFragment : Fragment(), AdapterView.OnItemClickListener {
                 albums!![albumIndex].gridItems = buildGridItems(albumIndex)
             }
         }
+        cursor?.close()
     }
 
     fun setupGrid() {

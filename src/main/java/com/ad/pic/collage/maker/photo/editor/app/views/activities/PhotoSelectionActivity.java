@@ -54,7 +54,7 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
                 for (Image image : arrayList) {
                     // Paths are appended to the existing list and never cleared, so picking again
                     // adds to earlier picks.
-                    PhotoSelectionActivity.this.selectedImagePaths.add(image.toString());
+                    PhotoSelectionActivity.this.selectedImagePaths.add(image.getUri().getPath());
                 }
                 // Reading the marker makes sure AppState is initialized
                 int marker = AppState.INIT_MARKER;

@@ -72,10 +72,10 @@ public class SelectedImageVidActivity extends AppCompatActivity {
                     intent.setFlags(67141632);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    SelectedImageVidActivity.super.onBackPressed();
                 }
             }
         });
-        super.onBackPressed();
     }
 
     @Override
