@@ -46,5 +46,6 @@ public class DialogFragment extends Fragment {
     onDestroyView();
     view = null;
     onDestroy();
+    activity = null;
   }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
   public static final int HORIZONTAL = 0;
   public static final int VERTICAL = 1;
+  public static final int NO_POSITION = -1;
 
   private Adapter adapter;
   private LayoutManager layoutManager;

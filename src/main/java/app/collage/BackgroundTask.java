@@ -335,8 +335,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 // message is posted.
                 throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
             } catch (final CancellationException e) {
-                // Message 3 carries null data. MainHandler does nothing for it, so the dialog
-                // stays up and status stays 2.
+                // Message 3 carries null data. MainHandler closes the dialog and marks the task
+                // finished.
                 BackgroundTask.handler.obtainMessage(3, new TaskResult(BackgroundTask.this, null)).sendToTarget();
                 return;
             } catch (final Throwable t) {
@@ -348,7 +348,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         }
     };
     /**
-     * Set to 1 by the constructor, 2 by execute() and 3 on success. It is volatile so writes on
+     * Set to 1 by the constructor, 2 by execute() and 3 at the end. It is volatile so writes on
      * one thread are seen by the others.
      */
     public volatile int status;
@@ -423,8 +423,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     }
 
     /**
-     * Message 1 finishes a task. Messages 2 and 3 only record lastResult, and unknown codes return
-     * early.
+     * Message 1 finishes a task and message 3 ends a cancelled one. Message 2 only records
+     * lastResult, and unknown codes return early.
      */
     public static final class MainHandler extends Handler {
         @Override
@@ -452,7 +452,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                         wrapper.listener.previewImage.setImageBitmap(bitmap);
                         wrapper.listener.currentBitmap = bitmap;
                     }
-                    // Set only on success, after which execute() rejects reuse.
+                    // Set once the task ends, after which execute() rejects reuse.
                     backgroundTask.status = 3;
                     BackgroundTask.lastResult.task.getClass();
                     break;
@@ -462,6 +462,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     break;
                 }
                 case 3: {
+                    ((EffectFragment.EffectTask) BackgroundTask.lastResult.task).progressDialog.dismiss();
+                    BackgroundTask.lastResult.task.status = 3;
                     break;
                 }
                 default: {

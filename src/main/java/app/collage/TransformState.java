@@ -60,9 +60,9 @@ public final class TransformState implements Serializable, Parcelable {
      */
     public void reset() {
         cropLeft = cropTop = cropRight = 0;
-        // The bottom crop resets to 50 while the other three sides reset to 0. Scale resets to 0,
+        // All four crop sides reset to 0. Scale resets to 0,
         // not 1.
-        cropBottom = 50;
+        cropBottom = 0;
         brightness = contrast = saturation = hue = sharpness = 0;
         scale = 0;
         rotation = 0;

@@ -87,14 +87,14 @@ public final class FilterAdapter extends RecyclerView.Adapter implements View.On
       this.recyclerView = recyclerView;
    }
 
-   // getChildAt takes an index among attached children, not an adapter position. The two agree
-   // only while the list is scrolled to its first item. This needs recyclerView, so the adapter
-   // must be attached first.
+   // The row is found by adapter position, wherever the list is scrolled. This needs
+   // recyclerView, so the adapter must be attached first.
    public final void select(int position) {
       if (this.selectedView != null) {
          this.selectedView.setBackgroundResource(this.unselectedBackground);
       }
-      this.selectedView = this.recyclerView.getChildAt(position);
+      RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(position);
+      this.selectedView = holder == null ? null : holder.itemView;
       if (this.selectedView != null) {
          this.selectedView.setBackgroundResource(this.selectedBackground);
       }

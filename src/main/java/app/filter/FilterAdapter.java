@@ -86,6 +86,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The index is stored before the filter call. The full rebind then removes the
                     // outline from the previous row and draws it on the tapped one.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectedIndex = getAdapterPosition();
                     listener.applyFilter(filters.get(selectedIndex).key);
                     notifyDataSetChanged();

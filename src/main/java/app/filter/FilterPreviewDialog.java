@@ -94,6 +94,8 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
         // Clearing empties the adapter's list too, because the adapter keeps this reference, so
         // its item count drops to zero.
         filterThumbnails.clear();
+        // A filter still running when the dialog closes must not leave the screen untouchable.
+        showLoading(false);
 
     }
 
@@ -138,8 +140,9 @@ public class FilterPreviewDialog extends DialogFragment implements FilterSelecti
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            // Runs on the UI thread. It always ends by clearing the touch block set in
-            // onPreExecute.
+            // Runs on the UI thread. It ends by clearing the touch block set in onPreExecute, which
+            // onDestroyView already did if the dialog was closed meanwhile.
+            if (getView() == null) return;
             preview.setImageBitmap(bitmap);
             showLoading(false);
         }

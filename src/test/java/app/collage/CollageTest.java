@@ -26,6 +26,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filter.FilterUtils;
@@ -34,6 +35,8 @@ import com.ad.pic.collage.maker.photo.editor.app.R;
 import com.ad.pic.collage.maker.photo.editor.app.module.collage.PuzzleView;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 import common.PuzzleLayouts;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import puzzle.PuzzlePiece;
 import sticker.TextSticker;
 import testsupport.MediaPhotos;
@@ -250,17 +254,22 @@ public class CollageTest {
     assertEquals("World", ((TextSticker) collage.puzzleView.getStickers().get(0)).getAddTextProperties().getText());
   }
 
+  /** Taps the first piece, then its filter control, and returns the filter dialog. */
+  private static Dialog pieceFilterDialog(PuzzleViewActivity collage) throws Exception {
+    RectF cell = collage.puzzleView.getPuzzlePieces().get(0).area.getAreaRect();
+    tap(collage.puzzleView, cell.centerX(), cell.centerY());
+    ((RecyclerView) collage.findViewById(R.id.rvPieceControl)).getChildAt(1).performClick();
+    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFilterView) != null);
+    idle(1000);
+    return ShadowDialog.getLatestDialog();
+  }
+
   @Test
   public void pieceFilterDialogListsTheFiltersAndChangesOnlyTheTappedPiece() throws Exception {
     PuzzleViewActivity collage = openFromTile();
     List<PuzzlePiece> pieces = collage.puzzleView.getPuzzlePieces();
-    RectF cell = pieces.get(0).area.getAreaRect();
-    tap(collage.puzzleView, cell.centerX(), cell.centerY());
-    ((RecyclerView) collage.findViewById(R.id.rvPieceControl)).getChildAt(1).performClick();
-    waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFilterView) != null);
-    Dialog dialog = ShadowDialog.getLatestDialog();
+    Dialog dialog = pieceFilterDialog(collage);
     RecyclerView filters = dialog.findViewById(R.id.rvFilterView);
-    idle(1000);
     assertEquals(FilterUtils.filters.length, filters.getChildCount());
     int[] colours = new int[3];
     for (int i = 0; i < 3; i++) colours[i] = ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5);
@@ -272,5 +281,31 @@ public class CollageTest {
     idle(1000);
     assertEquals(~colours[0] | 0xff000000, ((BitmapDrawable) pieces.get(0).drawable).getBitmap().getPixel(5, 5) | 0xff000000);
     for (int i = 1; i < 3; i++) assertEquals(colours[i], ((BitmapDrawable) pieces.get(i).drawable).getBitmap().getPixel(5, 5));
+  }
+
+  @Test
+  public void closingThePieceFilterDialogWhileItsFilterRunsLeavesTheCollageTouchable() throws Exception {
+    PuzzleViewActivity collage = openFromTile();
+    Dialog dialog = pieceFilterDialog(collage);
+    List<Runnable> running = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(running::add);
+    ((RecyclerView) dialog.findViewById(R.id.rvFilterView)).getChildAt(7).performClick();
+    dialog.findViewById(R.id.imgClose).performClick();
+    idle(0);
+    assertEquals(0, collage.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    running.forEach(Runnable::run);
+    idle(0);
+    assertEquals(0, collage.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+  }
+
+  @Test
+  public void aPhotoThatCannotBeReadLeavesItsPieceEmptyAndTheOthersStillLoad() throws Exception {
+    String broken = MediaPhotos.addPhoto(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), "DCIM/Camera", "broken.png");
+    try (FileOutputStream out = new FileOutputStream(broken)) {
+      out.write(new byte[] {1, 2, 3});
+    }
+    Intent next = Ui.pickFromTile(R.id.collage_maker_button, 4);
+    PuzzleViewActivity collage = Robolectric.buildActivity(PuzzleViewActivity.class, next).setup().get();
+    waitUntil(() -> collage.puzzleView.getPuzzlePieces().size() == 4);
   }
 }

@@ -40,5 +40,7 @@ class BitmapCollector(
         activity.filterList2.remove(this)
     }
 
-    override fun onBitmapFailed(exc: Exception) {}
+    // A picture that can't be read leaves its piece empty, so the others still reach the collage.
+    override fun onBitmapFailed(exc: Exception) =
+        onBitmapLoaded(Bitmap.createBitmap(activity.screenWidth, activity.screenWidth, Bitmap.Config.ARGB_8888))
 }

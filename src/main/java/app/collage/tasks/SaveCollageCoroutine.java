@@ -67,6 +67,7 @@ public final class SaveCollageCoroutine extends kotlin.coroutines.jvm.internal.S
         // finished with it by then.
         mergedBitmap.recycle();
         savedFile.getAbsolutePath();
+        puzzleViewActivity.runOnUiThread(() -> puzzleViewActivity.setLoading(false));
         return kotlin.Unit.INSTANCE;
     }
 
