@@ -333,12 +333,13 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
           currentStep = 0;
           stepIndex = currentStep;
           canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, null);
+          scaleImage.invalidate();
         }
       }
     } else {
       if (id == R.id.mRedoButton) {
+        commitChanges();
         if (currentStep < lastStep) {
-          commitChanges();
           currentStep++;
           String str = "tool_" + currentStep + ".png";
           int currentStep2 = currentStep - 1;

@@ -178,8 +178,8 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
 
             this.activity.onToolDone(originalBitmap);
         } else if (viewId == R.id.mRedoButton) {
+            this.commitStep();
             if (this.lastStep < this.maxStep) {
-                this.commitStep();
                 ++this.lastStep;
                 String fileName = StepNameBuilder.build(new StringBuilder("tool_"), lastStep, ".png");
                 EditHistory.loadStep(this.lastStep - 1, this.lastStep, this.activity, this, fileName);
@@ -198,6 +198,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
                     this.lastStep = 0;
                     this.currentStep = 0;
                     this.editCanvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, null);
+                    this.scaleImage.invalidate();
                 }
             }
         }

@@ -134,8 +134,8 @@ public final class EditorLayoutTask implements Runnable {
 
         // Left line
         ConstraintLayout.LayoutParams leftLineParams = new ConstraintLayout.LayoutParams(-2, 0);
-        leftLineParams.leftToLeft = leftHorizLine.getId();
-        leftLineParams.rightToRight = leftHorizLine.getId();
+        leftLineParams.leftToLeft = 0;
+        leftLineParams.leftMargin = 30;
         leftLineParams.topToTop = centerVertLine.getId();
         leftLineParams.bottomToBottom = centerVertLine.getId();
         leftHorizLine.setLayoutParams(leftLineParams);

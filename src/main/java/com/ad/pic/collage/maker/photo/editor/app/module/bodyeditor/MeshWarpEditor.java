@@ -200,6 +200,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
             canvas.drawBitmap(waveBitmap, offsetX, offsetY, null);
             // The pixels are already drawn into workBitmap, so the temporary bitmap can be freed.
             waveBitmap.recycle();
+            scaleImage.invalidate();
         }
     };
 

@@ -155,6 +155,9 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
                                 cancelButton.setOnClickListener(MeshWarper.this);
                                 doneButton.setOnClickListener(MeshWarper.this);
                                 activity.compareButton.setOnTouchListener(new ToggleTouchListener(MeshWarper.this));
+                                // The brush size runs from 0 to 100, so the radius never drops below 3 cells.
+                                refineSeekBar.minValue = 0.0;
+                                refineSeekBar.maxValue = 100.0;
                                 refineSeekBar.setProgress(50.0);
                                 StartPointSeekBar seekBar = refineSeekBar;
                                 MeshWarper warper = MeshWarper.this;
@@ -304,8 +307,8 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
                                     mesh[index] += offsetX;
                                     deltas[row - minRow][col - minCol][0] = offsetX;
                                 }
-                            } else {
-                                // Left and right edge points only move vertically
+                            } else if (row != 0 && row != rows) {
+                                // Left and right edge points only move vertically; corners stay
                                 float offsetY = weight * shiftY;
                                 mesh[index + 1] += offsetY;
                                 deltas[row - minRow][col - minCol][1] = offsetY;

@@ -113,11 +113,13 @@ public class BodyShaperTest {
   }
 
   @Test
-  public void manualToolOpensWithItsBrushBarAndAStrokeWarpsWhenTheFingerLifts() throws Exception {
+  public void manualToolsSmallestBrushStillWarpsAStrokeWhenTheFingerLifts() throws Exception {
     JustCheckActivity check = tool("manual");
     waitUntil(() -> !check.busy);
     idle(500);
-    assertTrue(check.findViewById(R.id.menuRefine).isShown());
+    StartPointSeekBar brush = check.findViewById(R.id.menuRefine);
+    assertTrue(brush.isShown());
+    drag(brush, brush.getWidth() / 2f, brush.getHeight() / 2f, -brush.getWidth(), 0);
     MeshWarper manual = (MeshWarper) check.tool;
     float[] at = onView(check.scaleImage, 140, 200);
     long now = SystemClock.uptimeMillis();
@@ -164,5 +166,23 @@ public class BodyShaperTest {
       check.findViewById(R.id.mUndoButton).performClick();
       waitUntil(() -> slim.workingBitmap.sameAs(photo));
     }
+  }
+
+  @Test
+  public void undoBackToThePhotoAndALiveWarpRedrawThePicture() throws Exception {
+    for (String function : new String[] {"enhance", "chest"}) {
+      JustCheckActivity check = tool(function);
+      seek(check);
+      shadowOf(check.scaleImage).clearWasInvalidated();
+      check.findViewById(R.id.mUndoButton).performClick();
+      assertTrue(function, shadowOf(check.scaleImage).wasInvalidated());
+    }
+    JustCheckActivity hips = tool("hips");
+    StartPointSeekBar bar = hips.findViewById(R.id.SWTI_seekbar);
+    long now = SystemClock.uptimeMillis();
+    touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, now, now);
+    shadowOf(hips.scaleImage).clearWasInvalidated();
+    touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.8f, bar.getHeight() / 2f, now, now + 20);
+    assertTrue(shadowOf(hips.scaleImage).wasInvalidated());
   }
 }
