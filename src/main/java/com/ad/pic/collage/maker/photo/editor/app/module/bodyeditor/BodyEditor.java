@@ -31,7 +31,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
       new StartPointSeekBar.SeekBarListener() {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onStart() {
+        public final void onStopTrackingTouch() {
           resizeImage.setOnTouchListener(BodyEditor.this);
           cropLayout.setOnTouchListener(BodyEditor.this);
           // When no warp is live, each drag of the seek bar starts again from zero.
@@ -42,7 +42,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
 
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onStop() {
+        public final void onStartTrackingTouch() {
           resizeImage.setOnTouchListener(null);
           cropLayout.setOnTouchListener(null);
           if (!editing) {
@@ -78,7 +78,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
                             - scaleImage.getPaddingTop())
                         / BodyEditor.this.matrixValues[4]);
             // A warp starts only when the circle overlaps the bitmap. Otherwise editing stays
-            // false and onFrame does nothing.
+            // false and onProgressChanged does nothing.
             if (right >= 1
                 && bottom >= 1
                 && BodyEditor.this.offsetX < sourceBitmap.getWidth()
@@ -126,7 +126,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
         }
 
         @Override
-        public final void onFrame(long progress) {
+        public final void onProgressChanged(long progress) {
           if (editing) {
             // The loop walks vertex pairs. k advances by 2 per pass (k = m plus the loop's k++),
             // and i is the vertex index.

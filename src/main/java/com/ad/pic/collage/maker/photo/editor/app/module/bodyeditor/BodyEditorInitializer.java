@@ -78,7 +78,7 @@ public final class BodyEditorInitializer implements Runnable {
         this.editor.cancelButton.setOnClickListener(this.editor);
         this.editor.doneButton.setOnClickListener(this.editor);
         ((TextView) this.editor.activity.findViewById(R.id.txttitle)).setText(this.editor.activity.getResources().getString(R.string.chest));
-        // drawWarpFrame divides progress by 75, so the ends give two thirds of the full offset.
+        // onProgressChanged divides progress by 75, so the ends give two thirds of the full offset.
         this.editor.seekBar.minValue = -50.0D;
         this.editor.seekBar.maxValue = 50.0D;
         this.editor.seekBar.setProgress(0.0D);

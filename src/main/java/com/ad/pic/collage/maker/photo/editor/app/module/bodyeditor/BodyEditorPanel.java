@@ -58,7 +58,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
         this.seekListener = new StartPointSeekBar.SeekBarListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
-            public final void onSeekReset() {
+            public final void onStopTrackingTouch() {
                 BodyEditorPanel.this.scaleView.setOnTouchInterface(BodyEditorPanel.this);
                 BodyEditorPanel.this.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 if (BodyEditorPanel.this.topBitmap != null) {
@@ -103,7 +103,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
 
             @SuppressLint("ClickableViewAccessibility")
             @Override
-            public final void onSeekToggle() {
+            public final void onStartTrackingTouch() {
                 BodyEditorPanel.this.scaleView.setOnTouchInterface(null);
                 if (!BodyEditorPanel.this.isEditing) {
                     BodyEditorPanel.this.isEditing = true;
@@ -129,7 +129,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
                         BodyEditorPanel.this.bottomBitmap = null;
                         BodyEditorPanel.this.bottomImage.setVisibility(View.GONE);
                     }
-                    // A second copy of the band: onSeekProgress recycles and replaces lowerBitmap,
+                    // A second copy of the band: onProgressChanged recycles and replaces lowerBitmap,
                     // while croppedBitmap stays the unscaled source for every rescale.
                     BodyEditorPanel.this.lowerBitmap = Bitmap.createBitmap(BodyEditorPanel.this.sourceBitmap, 0, BodyEditorPanel.this.midTop, BodyEditorPanel.this.original.getWidth(), BodyEditorPanel.this.regionHeight);
                     BodyEditorPanel.this.topImage.setImageBitmap(BodyEditorPanel.this.topBitmap);
@@ -139,9 +139,9 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
                     BodyEditorPanel.this.tempHeight = BodyEditorPanel.this.regionHeight;
                     BodyEditorPanel.this.savedTop = BodyEditorPanel.this.midTop;
                 } else {
-                    // Undoes the swap made in onSeekReset so the committed values are back in
+                    // Undoes the swap made in onStopTrackingTouch so the committed values are back in
                     // topMargin, midTop and regionHeight while editing continues. These three
-                    // swaps must stay paired with those in onSeekReset.
+                    // swaps must stay paired with those in onStopTrackingTouch.
                     BodyEditorPanel.this.topMargin = BodyEditorPanel.this.topOffset + BodyEditorPanel.this.topMargin - (BodyEditorPanel.this.topOffset = BodyEditorPanel.this.topMargin);
                     BodyEditorPanel.this.midTop = BodyEditorPanel.this.savedTop + BodyEditorPanel.this.midTop - (BodyEditorPanel.this.savedTop = BodyEditorPanel.this.midTop);
                     BodyEditorPanel.this.regionHeight = BodyEditorPanel.this.tempHeight + BodyEditorPanel.this.regionHeight - (BodyEditorPanel.this.tempHeight = BodyEditorPanel.this.regionHeight);
@@ -153,7 +153,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
             }
 
             @Override
-            public final void onSeekProgress(long j) {
+            public final void onProgressChanged(long j) {
                 if (BodyEditorPanel.this.isEditing) {
                     // With regionHeight 400, stepDistance is 40; progress 25 gives i = 40 * 25 /
                     // 50 = 20, so the band gains 20 rows above and 20 below. Integer division

@@ -313,8 +313,8 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
     final class WarpSeekListener implements StartPointSeekBar.SeekBarListener {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekStarted() {
-            // The ring can be dragged and resized only between seek start and stop. Until a warp
+        public final void onStopTrackingTouch() {
+            // The ring can be dragged and resized only while the seek bar is untouched. Until a warp
             // area exists, progress is forced back to 0.
             resizeHandle.setOnTouchListener(BodyWarpEditor.this);
             editorLayout.setOnTouchListener(BodyWarpEditor.this);
@@ -326,10 +326,10 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
 
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekStopped() {
+        public final void onStartTrackingTouch() {
             resizeHandle.setOnTouchListener(null);
             editorLayout.setOnTouchListener(null);
-            // On a stop with no pending warp, the square under the ring is copied out of
+            // On a touch with no pending warp, the square under the ring is copied out of
             // originalBitmap into workBitmap and its mesh offsets are built. Later frames warp
             // from this copy.
             if (!modified) {
@@ -390,7 +390,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
         }
 
         @Override
-        public final void drawWarpFrame(long progress) {
+        public final void onProgressChanged(long progress) {
             if (modified) {
                 for (int index = 0; index < meshPointCount; index += 2) {
                     float baseX = (float) (index / 2 % (gridSize + 1)) * cellSize;

@@ -118,7 +118,7 @@ public final class BodyWarpEditor2
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final boolean onTouch(View view, MotionEvent event) {
-        // Committing clears warpActive, so the next seek stop rebuilds cropBitmap and the mesh
+        // Committing clears warpActive, so the next seek touch rebuilds cropBitmap and the mesh
         // from the frame's new position.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Start geometry is captured once; every move is computed from it, not from the
@@ -338,7 +338,7 @@ public final class BodyWarpEditor2
 
     /** 提交当前变形，作为一个撤销/重做步骤保存 */
     public final void commitWarp() {
-        // Zero progress records no step, but warpActive is still cleared, so the next seek stop
+        // Zero progress records no step, but warpActive is still cleared, so the next seek touch
         // starts a new region.
         if (warpActive) {
             warpActive = false;
@@ -403,7 +403,7 @@ public final class BodyWarpEditor2
         /** 变形未生效时把进度归零，并重新显示裁切框 */
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekStart() {
+        public final void onStopTrackingTouch() {
             if (!warpActive) {
                 seekBar.setProgress(0.0D);
             }
@@ -412,7 +412,7 @@ public final class BodyWarpEditor2
 
         /** 按进度变化量移动网格顶点，并把变形结果画到 workingBitmap 上 */
         @Override
-        public final void onSeekProgress(long progress) {
+        public final void onProgressChanged(long progress) {
             // Shifts add up: after going from 0 to p, each x has moved by meshDeltas * (-p) / 50.
             // Raising progress pulls the inner columns toward adjustedX; lowering pushes them out.
             if (warpActive) {
@@ -444,9 +444,8 @@ public final class BodyWarpEditor2
          */
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekStop() {
-            // The mesh is built when the first drag stops, so progress moves during that drag
-            // change no pixels.
+        public final void onStartTrackingTouch() {
+            // The mesh is built when the finger goes down, so the moves of that drag warp it.
             cropFrame.setVisibility(View.INVISIBLE);
             if (warpActive) {
                 return;

@@ -50,7 +50,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
   public       float[]                matrixValues         = new float[9];
 
   // ── Seek bar listener ────────────────────────────────
-  public       StartPointSeekBar.OnSeekBarChangeListener seekListener = new StartPointSeekBar.OnSeekBarChangeListener() {
+  public StartPointSeekBar.SeekBarListener seekListener = new StartPointSeekBar.SeekBarListener() {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final void onStopTrackingTouch() {

@@ -81,7 +81,7 @@ public final class EditorSetupTask implements Runnable {
       ((TextView) this.editor.activity.findViewById(R.id.txttitle))
               .setText(this.editor.activity.getResources().getString(R.string.enhance));
       editor = this.editor;
-      // onFrame divides progress by 75, so this range limits the warp to a third of each vertex
+      // onProgressChanged divides progress by 75, so this range limits the warp to a third of each vertex
       // offset.
       editor.seekBar.minValue = -25.0;
       editor.seekBar.maxValue = 25.0;

@@ -48,7 +48,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
     public StartPointSeekBar.SeekBarListener seekListener = new StartPointSeekBar.SeekBarListener() {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekStart() {
+        public final void onStopTrackingTouch() {
             // Only a fresh warp restarts the bar at zero; an uncommitted warp keeps building on
             // its mesh.
             if (!warping) seekBar.setProgress(0.0);
@@ -59,14 +59,14 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
 
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public final void onSeekEnd() {
+        public final void onStartTrackingTouch() {
             //Adjusting transformLayout visibility according to status
             transformLayout.setVisibility(View.INVISIBLE);
 
             // The mesh is built once per warp; it is rebuilt only after saveStep clears warping.
             if (warping) return;
 
-            // The next onSeekFrame measures its step from 0, so the total shift equals meshDeltas
+            // The next onProgressChanged measures its step from 0, so the total shift equals meshDeltas
             // * frameNumber / 50.
             lastFrameTime = 0;
 
@@ -172,7 +172,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
         }
 
         @Override
-        public final void onSeekFrame(long frameNumber) {
+        public final void onProgressChanged(long frameNumber) {
             if (!warping) return;
 
             // Signed: moving the bar back gives a negative step and undoes earlier displacement.

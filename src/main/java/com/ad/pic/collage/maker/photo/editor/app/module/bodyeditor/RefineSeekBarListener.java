@@ -12,7 +12,7 @@ public final class RefineSeekBarListener implements StartPointSeekBar.SeekBarLis
     }
 
     @Override
-    public final void onStartTracking() {
+    public final void onStopTrackingTouch() {
         // Drawing the snapshot back erases the radius preview circle.
         owner.canvas.drawBitmap(owner.overlayBitmap, 0.0F, 0.0F, null);
         // While a drag is in progress, the snapshot is still needed to finish it.
@@ -26,7 +26,7 @@ public final class RefineSeekBarListener implements StartPointSeekBar.SeekBarLis
     }
 
     @Override
-    public final void onStopTracking() {
+    public final void onStartTrackingTouch() {
         if (owner.overlayBitmap.isRecycled()) {
             // A fresh snapshot is taken so later progress changes can erase their preview circle.
             owner.overlayBitmap = owner.workBitmap.copy(Bitmap.Config.ARGB_8888, true);

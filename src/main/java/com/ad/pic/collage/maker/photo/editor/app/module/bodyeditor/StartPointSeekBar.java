@@ -17,65 +17,16 @@ public class StartPointSeekBar extends View {
     /** The listener of the body tools. */
     public interface SeekBarListener {
         /** The finger went down on the bar. */
-        default void onStop() {
-        }
-
-        default void onSeekToggle() {
-        }
-
-        default void onSeekStopped() {
-        }
-
-        default void onSeekStop() {
-        }
-
         default void onStartTrackingTouch() {
         }
 
-        default void onSeekEnd() {
-        }
-
-        default void onStopTracking() {
-        }
-
-        /** The finger left the bar. */
-        default void onStart() {
-        }
-
-        default void onSeekReset() {
-        }
-
-        default void onSeekStarted() {
-        }
-
-        default void onSeekStart() {
-        }
-
-        default void onStopTrackingTouch() {
-        }
-
-        default void onStartTracking() {
-        }
-
         /** The value changed. */
-        default void onFrame(long progress) {
-        }
-
-        default void onSeekProgress(long progress) {
-        }
-
-        default void drawWarpFrame(long progress) {
-        }
-
         default void onProgressChanged(long progress) {
         }
 
-        default void onSeekFrame(long progress) {
+        /** The finger left the bar. */
+        default void onStopTrackingTouch() {
         }
-    }
-
-    /** The same listener, under the name the waist tool uses. */
-    public interface OnSeekBarChangeListener extends SeekBarListener {
     }
 
     public double minValue = -100;
@@ -139,31 +90,16 @@ public class StartPointSeekBar extends View {
         double value = width <= 0 ? 0 : min() + (event.getX() - getPaddingLeft()) / width * (max() - min());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                listener.onStop();
-                listener.onSeekToggle();
-                listener.onSeekStopped();
-                listener.onSeekStop();
                 listener.onStartTrackingTouch();
-                listener.onSeekEnd();
-                listener.onStopTracking();
                 break;
             case MotionEvent.ACTION_MOVE:
                 setProgress(value);
                 long current = Math.round(progress);
-                listener.onFrame(current);
-                listener.onSeekProgress(current);
-                listener.drawWarpFrame(current);
                 listener.onProgressChanged(current);
-                listener.onSeekFrame(current);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                listener.onStart();
-                listener.onSeekReset();
-                listener.onSeekStarted();
-                listener.onSeekStart();
                 listener.onStopTrackingTouch();
-                listener.onStartTracking();
                 break;
             default:
                 break;
