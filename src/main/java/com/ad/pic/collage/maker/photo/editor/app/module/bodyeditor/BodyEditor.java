@@ -240,7 +240,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
   }
 
   @Override
-  public final void onStep(Bitmap bitmap, int step, int newStep) {
+  public final void onStepChanged(Bitmap bitmap, int step, int newStep) {
     if (bitmap != null) {
       // A loaded step is applied only if it moves past stepIndex in the direction of travel, so a
       // result for an older position is dropped. The bitmap is recycled either way.
@@ -258,7 +258,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
   }
 
   @Override
-  public final void onClose() {
+  public final void closeEditor() {
     cropLayout.removeAllViews();
     page.removeView(cropLayout);
     layoutParams.reset();
@@ -327,7 +327,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
           currentStep = previousStep - 1;
           String step = "tool_" + currentStep + ".png";
 
-          EditHistory.apply(previousStep, currentStep, activity, this, step);
+          EditHistory.loadStep(previousStep, currentStep, activity, this, step);
         } else {
           // Step 0 has no file, so it is restored straight from sourceBitmap.
           currentStep = 0;
@@ -343,7 +343,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
           currentStep++;
           String str = "tool_" + currentStep + ".png";
           int currentStep2 = currentStep - 1;
-          EditHistory.apply(currentStep2, currentStep2 + 1, activity, this, str);
+          EditHistory.loadStep(currentStep2, currentStep2 + 1, activity, this, str);
         }
       }
     }

@@ -264,7 +264,7 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
     }
 
     @Override
-    public final void clearAll() {
+    public final void closeEditor() {
         this.steps.clear();
         this.overlayLayout.removeAllViews();
         this.pageLayout.removeView(this.overlayLayout);
@@ -378,13 +378,13 @@ public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActiv
             if (this.currentStep == this.savedStep && this.currentStep > 0) {
                 this.currentStep--;
                 // Navigation starts from the step being left, and its file is passed along.
-                EditHistory.navigate(this.currentStep + 1, this.currentStep, this.activity, this, "tool_" + (this.currentStep + 1) + ".png");
+                EditHistory.loadStep(this.currentStep + 1, this.currentStep, this.activity, this, "tool_" + (this.currentStep + 1) + ".png");
             }
         }
     }
 
     @Override
-    public final void onDragEvent(int action, float x, float y) {
+    public final void onTouch(int action, float x, float y) {
         // Action 0 starts a drag, 1 moves it and 2 ends it. A move is handled only while
         // isDragging is set.
         if (action != 0) {

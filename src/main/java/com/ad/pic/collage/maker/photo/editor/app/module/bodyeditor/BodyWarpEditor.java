@@ -23,7 +23,7 @@ import text.StepNameBuilder;
  * bulges or pinches the pixels inside it. Warps are drawn straight into originalBitmap through
  * editCanvas. Each committed change is saved as tool_N.png, and step 0 is sourceBitmap itself.
  */
-public final class BodyWarpEditor implements JustCheckActivity.ActivityListener, View.OnClickListener, EditHistory.StepListener, View.OnTouchListener, ScaleImage.ScaleMoveListener {
+public final class BodyWarpEditor implements JustCheckActivity.ActivityCallback, View.OnClickListener, EditHistory.StepListener, View.OnTouchListener, ScaleImage.ScaleMoveListener {
     public final int density;
     public int ringSize;
     public Bitmap originalBitmap;
@@ -92,7 +92,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
     }
 
     @Override
-    public final void onPreviewBitmap(Bitmap bitmap, int fromStep, int toStep) {
+    public final void onStepChanged(Bitmap bitmap, int fromStep, int toStep) {
         if (bitmap == null) {
             this.lastStep = fromStep;
         } else {
@@ -306,7 +306,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityListener,
     }
 
     @Override
-    public final void onStepCommitted() {
+    public final void onScaleEnd() {
         this.commitStep();
     }
 

@@ -214,7 +214,7 @@ public final class BodyWarpEditor2
      * oldStep 为原步骤，newStep 为目标步骤
      */
     @Override
-    public final void applyHistoryStep(Bitmap bitmap, int oldStep, int newStep) {
+    public final void onStepChanged(Bitmap bitmap, int oldStep, int newStep) {
         if (bitmap != null) {
             // The step comparisons stop a repeated callback from drawing the same step twice.
             if (newStep > oldStep && appliedStep < newStep) {
@@ -303,9 +303,9 @@ public final class BodyWarpEditor2
                     } else {
                         // 否则前进一步，从历史记录恢复
                         currentStep++;
-                        // Loads the image saved for the new currentStep; applyHistoryStep warps it
+                        // Loads the image saved for the new currentStep; onStepChanged warps it
                         // again with that step's mesh.
-                        EditHistory.applyStep(
+                        EditHistory.loadStep(
                                 currentStep - 1,
                                 currentStep,
                                 activity,
@@ -325,7 +325,7 @@ public final class BodyWarpEditor2
                     currentStep--;
                     // Loads the file of the step being undone, numbered currentStep + 1 after the
                     // decrement.
-                    EditHistory.applyStep(
+                    EditHistory.loadStep(
                             currentStep + 1,
                             currentStep,
                             activity,
@@ -369,7 +369,7 @@ public final class BodyWarpEditor2
     }
 
     @Override
-    public final void onWarpEnd() {
+    public final void onScaleEnd() {
         commitWarp();
     }
 

@@ -186,7 +186,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
   /* ── Inherited lifecycle ── */
 
   @Override
-  public final void onCancelled() {
+  public final void closeEditor() {
     workingBitmap.recycle();
     frameLayout.removeAllViews();
     pageLayout.removeView(frameLayout);
@@ -197,14 +197,14 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
   }
 
   @Override
-  public final void onScaleEnded() {
+  public final void onScaleEnd() {
     commitPendingWarp();
   }
 
   /* ── Undo / Redo ── */
 
   @Override
-  public final void onBitmapStepChanged(Bitmap bitmap, int fromStep, int toStep) {
+  public final void onStepChanged(Bitmap bitmap, int fromStep, int toStep) {
     // A null bitmap means the step could not be loaded, so the cursor goes back to fromStep.
     if (bitmap == null) {
       stepCursor = fromStep;

@@ -20,20 +20,7 @@ public final class EditHistory {
 
     /** Told of the picture of a step, with the step it moves from and to. */
     public interface StepListener {
-        default void onStep(Bitmap bitmap, int from, int to) {
-        }
-
-        default void onStepChanged(Bitmap bitmap, int from, int to) {
-        }
-
-        default void onPreviewBitmap(Bitmap bitmap, int from, int to) {
-        }
-
-        default void applyHistoryStep(Bitmap bitmap, int from, int to) {
-        }
-
-        default void onBitmapStepChanged(Bitmap bitmap, int from, int to) {
-        }
+        void onStepChanged(Bitmap bitmap, int from, int to);
     }
 
     /** The one thread that writes and reads the steps, in the order they were asked for. */
@@ -50,28 +37,8 @@ public final class EditHistory {
             }
             Bitmap read = bitmap;
             main.post(() -> {
-                listener.onStep(read, from, to);
                 listener.onStepChanged(read, from, to);
-                listener.onPreviewBitmap(read, from, to);
-                listener.applyHistoryStep(read, from, to);
-                listener.onBitmapStepChanged(read, from, to);
             });
         });
-    }
-
-    public static void restoreStep(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {
-        loadStep(from, to, activity, listener, fileName);
-    }
-
-    public static void apply(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {
-        loadStep(from, to, activity, listener, fileName);
-    }
-
-    public static void applyStep(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {
-        loadStep(from, to, activity, listener, fileName);
-    }
-
-    public static void navigate(int from, int to, JustCheckActivity activity, StepListener listener, String fileName) {
-        loadStep(from, to, activity, listener, fileName);
     }
 }

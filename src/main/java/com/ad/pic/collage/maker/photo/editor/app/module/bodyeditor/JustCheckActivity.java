@@ -20,24 +20,6 @@ import app.editor.support.BitmapHolder;
 public class JustCheckActivity extends AppCompatActivity {
     /** A tool that can be closed without a result; back closes it. */
     public interface ActivityCallback {
-        default void onClose() {
-        }
-
-        default void clearAll() {
-        }
-
-        default void closeEditor() {
-        }
-
-        default void onCancelled() {
-        }
-
-        default void cancelRefine() {
-        }
-    }
-
-    /** The chest tool's name for the same. */
-    public interface ActivityListener {
         void closeEditor();
     }
 
@@ -177,14 +159,7 @@ public class JustCheckActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (tool instanceof ActivityCallback) {
-            ActivityCallback callback = (ActivityCallback) tool;
-            callback.onClose();
-            callback.clearAll();
-            callback.closeEditor();
-            callback.onCancelled();
-            callback.cancelRefine();
-        } else if (tool instanceof ActivityListener) {
-            ((ActivityListener) tool).closeEditor();
+            ((ActivityCallback) tool).closeEditor();
         }
         if (!isFinishing()) {
             closeTool();

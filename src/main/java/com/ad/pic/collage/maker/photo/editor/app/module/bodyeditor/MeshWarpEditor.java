@@ -332,7 +332,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
                     int previousS = currentStep;
                     int nexts = ++currentStep;
                     String fileName2 = "tool_" + currentStep + ".png";
-                    EditHistory.restoreStep(previousS, nexts, activity, this, fileName2);
+                    EditHistory.loadStep(previousS, nexts, activity, this, fileName2);
                 }
                 break;
 
@@ -344,7 +344,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
                 int uprevs = --currentStep;
                 // currentStep has just dropped to n-1; the file for step n is loaded.
                 String fileName = "tool_" + (currentStep + 1) + ".png";
-                EditHistory.restoreStep(prevs, uprevs, activity, this, fileName);
+                EditHistory.loadStep(prevs, uprevs, activity, this, fileName);
                 break;
         }
 
@@ -439,7 +439,7 @@ public final class MeshWarpEditor implements JustCheckActivity.ActivityCallback,
     }
 
     @Override
-    public final void onMoveEnd() {
+    public final void onScaleEnd() {
         saveStep();
     }
 

@@ -184,7 +184,7 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
     }
 
     @Override
-    public final void cancelRefine() {
+    public final void closeEditor() {
         history.clear();
         activity.exitRefine();
     }

@@ -15,29 +15,12 @@ import android.widget.ImageView;
 public class ScaleImage extends ImageView {
     /** Told when a zoom or a move of the picture ends. */
     public interface ScaleMoveListener {
-        default void onScaleEnd() {
-        }
-
-        default void onStepCommitted() {
-        }
-
-        default void onWarpEnd() {
-        }
-
-        default void onScaleEnded() {
-        }
-
-        default void onMoveEnd() {
-        }
+        void onScaleEnd();
     }
 
     /** Takes single-finger touches: action 0 down, 1 move, 2 up; x and y in bitmap pixels. */
     public interface TouchHandler {
-        default void onDragEvent(int action, float x, float y) {
-        }
-
-        default void onTouch(int action, float x, float y) {
-        }
+        void onTouch(int action, float x, float y);
     }
 
     /** The values of the image matrix as a tool last read them, and as they were saved. */
@@ -119,7 +102,6 @@ public class ScaleImage extends ImageView {
             inverse.mapPoints(point);
             int action = event.getActionMasked() == MotionEvent.ACTION_DOWN ? 0
                     : event.getActionMasked() == MotionEvent.ACTION_MOVE ? 1 : 2;
-            touchHandler.onDragEvent(action, point[0], point[1]);
             touchHandler.onTouch(action, point[0], point[1]);
             return true;
         }
@@ -144,10 +126,6 @@ public class ScaleImage extends ImageView {
             case MotionEvent.ACTION_CANCEL:
                 if (scaleMoveListener != null) {
                     scaleMoveListener.onScaleEnd();
-                    scaleMoveListener.onStepCommitted();
-                    scaleMoveListener.onWarpEnd();
-                    scaleMoveListener.onScaleEnded();
-                    scaleMoveListener.onMoveEnd();
                 }
                 break;
             default:
