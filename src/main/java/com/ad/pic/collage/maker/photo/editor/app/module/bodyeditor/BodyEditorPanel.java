@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * regionHeight and topMargin describe the band and padding in sourceBitmap rows. savedTop,
  * tempHeight and topOffset hold the same values for the seek-bar preview.
  */
-public final class BodyEditorPanel extends androidx.appcompat.app.AppCompatActivity
+public final class BodyEditorPanel
         implements JustCheckActivity.ActivityCallback, View.OnClickListener, EditHistory.StepListener, ScaleImage.TouchHandler {
     public final int density;
     public ImageView resizedImage;
