@@ -85,7 +85,7 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
         sourceBitmap = bitmap;
         this.activity = activity;
         canvasView = image;
-        activity.progressView.setVisibility(0);
+        activity.progressView.setVisibility(View.VISIBLE);
         // The no-argument Handler is bound to the constructing thread's looper, so the view setup
         // posted below runs on that thread.
         final Handler handler = new Handler();
@@ -131,12 +131,12 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
                                 circlePaint = new Paint();
                                 circlePaint.setStrokeWidth(5.0F);
                                 circlePaint.setStyle(Paint.Style.STROKE);
-                                circlePaint.setFlags(1);
+                                circlePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                                 circlePaint.setColor(activity.getResources().getColor(R.color.press_color));
                                 dashPaint = new Paint();
                                 dashPaint.setStrokeWidth(5.0F);
                                 dashPaint.setStyle(Paint.Style.STROKE);
-                                dashPaint.setFlags(1);
+                                dashPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                                 dashPaint.setColor(activity.getResources().getColor(R.color.press_color));
                                 dashPaint.setPathEffect(new DashPathEffect(new float[]{15.0F, 10.0F}, 0.0F));
                                 // Canvas needs a mutable bitmap, so the warp is drawn into a copy

@@ -22,7 +22,7 @@ public final class RefineSeekBarListener implements StartPointSeekBar.SeekBarLis
         }
 
         owner.canvasView.invalidate();
-        owner.canvasView.setOnTouchInterface((ScaleImage.TouchHandler)owner);
+        owner.canvasView.setOnTouchInterface(owner);
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class RefineSeekBarListener implements StartPointSeekBar.SeekBarLis
             owner.overlayBitmap = owner.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        owner.canvasView.setOnTouchInterface((ScaleImage.TouchHandler)null);
+        owner.canvasView.setOnTouchInterface(null);
     }
 
     @Override
     public final void onProgressChanged(long progress) {
         owner.canvas.drawBitmap(owner.overlayBitmap, 0.0F, 0.0F, null);
         // Progress 50 gives (1 + 1) * 3 = 6 cell widths, and progress 0 gives 3 cell widths.
-        owner.radius = (int)((float)((float)progress / 50.0F + 1.0F) * (owner.cellWidth * 3.0F));
+        owner.radius = (int)((progress / 50.0F + 1.0F) * (owner.cellWidth * 3.0F));
         // Preview the new brush radius at the image centre
         Canvas canvas = owner.canvas;
         float centerX = (float)(owner.sourceBitmap.getWidth() / 2);
         float centerY = (float)(owner.sourceBitmap.getHeight() / 2);
-        canvas.drawCircle(centerX, centerY, (float)owner.radius, owner.circlePaint);
+        canvas.drawCircle(centerX, centerY, owner.radius, owner.circlePaint);
     }
 }
