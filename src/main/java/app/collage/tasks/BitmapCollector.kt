@@ -37,7 +37,7 @@ class BitmapCollector(
                 puzzleView.postInvalidate()
             }
         }
-        activity.filterList2.remove(this)
+        activity.loadTargets.remove(this)
     }
 
     // A picture that can't be read leaves its piece empty, so the others still reach the collage.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests one bitmap per album file, capped at the layout's piece count, and keeps every target
- * in filterList2.
+ * in loadTargets.
  */
 public final class PuzzleLoadRunnable implements Runnable {
     public final PuzzleViewActivity activity;
@@ -67,7 +67,7 @@ public final class PuzzleLoadRunnable implements Runnable {
 
             // Picasso holds targets weakly. Keeping each one here stops it from being collected
             // while its load is pending.
-            activity.filterList2.add(target);
+            activity.loadTargets.add(target);
             i++;
         }
     }

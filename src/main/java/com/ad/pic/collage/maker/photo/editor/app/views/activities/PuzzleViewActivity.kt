@@ -785,9 +785,8 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
                         // The same factor goes on both axes, so the image grows without
                         // distortion; for example, a minimum of 1.5 and a current scale of 1.2
                         // give 1.25 on x and y.
-                        val v4 = d1 / MatrixUtils.getMatrixScale(rotateStatusList.matrix)
-                        val v5 = d1 / MatrixUtils.getMatrixScale(rotateStatusList.matrix)
-                        rotateStatusList.matrix.postScale(v4, v5, center.x, center.y)
+                        val scale = d1 / MatrixUtils.getMatrixScale(rotateStatusList.matrix)
+                        rotateStatusList.matrix.postScale(scale, scale, center.x, center.y)
                     }
                     val rotation = rotateStatusList.getMatrixAngle()
                     // tempMatrix is shared through MatrixUtils, so it is reset before each use
@@ -1128,7 +1127,6 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
 
         puzzleView?.setOnPieceUnSelectedListener(PieceUnselectedListener(this))
 
-        val kottiall = findViewById<ConstraintLayout>(R.id.saveControl)
         // Posting defers the image loading until the view has been attached and can be measured.
         puzzleView?.post(PuzzleImagesLoader(this))
 
@@ -1694,11 +1692,11 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
             }
         })
         showLoading(false)
-        val Null =
+        val white =
             Color.parseColor("#ffffff")
         // The background snapshot starts as a plain white color with mode 0 semantics, matching a
         // view that has never had its background changed.
-        currentBackground = BackgroundAdapter.BackgroundItem(Null, 0)
+        currentBackground = BackgroundAdapter.BackgroundItem(white, 0)
         colorList = findViewById(R.id.colorList)
         colorList?.layoutManager =
             LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
@@ -1793,7 +1791,6 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
                     val currentOriBitmap = MediaStore.Images.Media.getBitmap(contentResolver, myUrl)
 
                     // 根据保存的信息来确定旋转角度
-                    val currentO = ExifInterface.TAG_ORIENTATION
                     val currentT = contentResolver.openInputStream(myUrl)!!
 
                     val curDegree = ExifInterface(currentT).rotationDegrees
@@ -2148,7 +2145,7 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
 
     // The names the collage helpers use for this screen's members.
     @JvmField
-    val filterList2 = ArrayList<app.collage.tasks.BitmapCollector>()
+    val loadTargets = ArrayList<app.collage.tasks.BitmapCollector>()
     @JvmField
     val stickerList = ArrayList<Bitmap>()
     val toolsList get() = puzzleActionsList
