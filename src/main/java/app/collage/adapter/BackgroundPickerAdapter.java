@@ -32,7 +32,7 @@ public final class BackgroundPickerAdapter extends RecyclerView.Adapter<Recycler
             this.squareView = view.findViewById(R.id.squareView);
             this.wrapView = (ConstraintLayout) view.findViewById(R.id.wrapSquareView);
             this.imageView = (ImageView) view.findViewById(R.id.imgView);
-            this.imageView.setVisibility(8);
+            this.imageView.setVisibility(View.GONE);
             view.setOnClickListener(this);
         }
 
@@ -105,8 +105,8 @@ public final class BackgroundPickerAdapter extends RecyclerView.Adapter<Recycler
         if (((BackgroundItem) obj).isColor) {
             backgroundViewHolder2.squareView.setBackgroundColor(((BackgroundItem) obj).value);
         } else if (((BackgroundItem) obj).drawable != null) {
-            backgroundViewHolder2.squareView.setVisibility(8);
-            backgroundViewHolder2.imageView.setVisibility(0);
+            backgroundViewHolder2.squareView.setVisibility(View.GONE);
+            backgroundViewHolder2.imageView.setVisibility(View.VISIBLE);
             backgroundViewHolder2.imageView.setImageDrawable(((BackgroundItem) obj).drawable);
         } else {
             backgroundViewHolder2.squareView.setBackgroundResource(((BackgroundItem) obj).value);

@@ -1,5 +1,7 @@
 package app.collage.tasks;
 
+import android.view.View;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -48,7 +50,7 @@ public final class LongImageSaveEndContinuation extends SuspendLambda implements
             throw null;
         }
         // 8 is View.GONE, so the bar gives up its layout space.
-        binding.bottomBar.setVisibility(8);
+        binding.bottomBar.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

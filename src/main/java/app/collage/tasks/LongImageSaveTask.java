@@ -1,5 +1,7 @@
 package app.collage.tasks;
 
+import android.view.View;
+
 
 import android.util.Log;
 
@@ -35,7 +37,7 @@ public final class LongImageSaveTask extends kotlin.jvm.internal.Lambda<kotlin.U
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        imageListBinding.bottomBar.setVisibility(0);
+        imageListBinding.bottomBar.setVisibility(View.VISIBLE);
         LongImageActivity longImageActivity = this.activity;
         longImageActivity.getClass();
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();

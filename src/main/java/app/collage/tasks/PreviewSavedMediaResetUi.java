@@ -1,5 +1,7 @@
 package app.collage.tasks;
 
+import android.view.View;
+
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
 import kotlin.Unit;
@@ -21,8 +23,8 @@ public final class PreviewSavedMediaResetUi extends Lambda<Unit> implements Func
         this.activity.getBinding().removeWatermarkButton.setEnabled(false);
         // This is the same hiding as PreviewSavedMediaSaveUiUpdater, GONE for the button and
         // INVISIBLE for the watermark, but without recording a reward.
-        this.activity.getBinding().removeWatermarkButton.setVisibility(8);
-        this.activity.getBinding().watermarkView.setVisibility(4);
+        this.activity.getBinding().removeWatermarkButton.setVisibility(View.GONE);
+        this.activity.getBinding().watermarkView.setVisibility(View.INVISIBLE);
         this.activity.getBinding().saveText.setText("Save Image");
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.collage.tasks;
 
+import android.view.View;
+
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
 import kotlin.Unit;
@@ -23,8 +25,8 @@ public final class PreviewSavedMediaSaveUiUpdater extends Lambda<Unit> implement
         activity.getBinding().removeWatermarkButton.setEnabled(false);
         // 8 is View.GONE, which frees the button's space. The watermark gets 4, View.INVISIBLE,
         // which keeps its layout slot.
-        this.activity.getBinding().removeWatermarkButton.setVisibility(8);
-        this.activity.getBinding().watermarkView.setVisibility(4);
+        this.activity.getBinding().removeWatermarkButton.setVisibility(View.GONE);
+        this.activity.getBinding().watermarkView.setVisibility(View.INVISIBLE);
         this.activity.getBinding().saveText.setText("Save Image");
         return Unit.INSTANCE;
     }

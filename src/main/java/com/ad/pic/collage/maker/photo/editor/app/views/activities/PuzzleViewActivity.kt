@@ -1764,13 +1764,13 @@ class PuzzleViewActivity : BaseActivity(), ToolsAdapter.OnToolSelected, AspectRa
 
     fun showLoading(b: Boolean) {
         if (b) {
-            // 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while the loading view is
+            // FLAG_NOT_TOUCHABLE makes the window ignore touches while the loading view is
             // shown, and clearing it restores input.
-            window.setFlags(16, 16)
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             loadingView!!.visibility = View.VISIBLE
             return
         }
-        window.clearFlags(16)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         loadingView!!.visibility = View.GONE
     }
 
