@@ -58,14 +58,11 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
                 }
                 // Reading the marker makes sure AppState is initialized
                 int marker = AppState.INIT_MARKER;
-                ArrayList<String> arrayList2 = PhotoSelectionActivity.this.selectedImagePaths;
-                Intrinsics.checkNotNullParameter(arrayList2, "<set-?>");
                 // AppState receives this same list object, so later additions here also appear
                 // there.
-                AppState.selectedPaths = arrayList2;
+                AppState.selectedPaths = PhotoSelectionActivity.this.selectedImagePaths;
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(PhotoSelectionActivity.this, "You haven't picked Image", 1).show();
+                Toast.makeText(PhotoSelectionActivity.this, "You haven't picked Image", Toast.LENGTH_LONG).show();
                 PhotoSelectionActivity.this.finish();
             }
             return Unit.INSTANCE;
@@ -90,12 +87,8 @@ public final class PhotoSelectionActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(fontToolbarBinding);
         // The binding is kept in a field so the click listeners below can reach its buttons.
         setContentView(fontToolbarBinding.getRoot());
-        FontToolbarBinding fontToolbarBinding2 = this.binding;
-        Intrinsics.checkNotNull(fontToolbarBinding2);
         int listenerId = 1;
-        fontToolbarBinding2.backButton.setOnClickListener(new MultiClickListener(listenerId, this));
-        FontToolbarBinding fontToolbarBinding3 = this.binding;
-        Intrinsics.checkNotNull(fontToolbarBinding3);
-        fontToolbarBinding3.fontUtil.setOnClickListener(new OpenImagePickerListener(this));
+        fontToolbarBinding.backButton.setOnClickListener(new MultiClickListener(listenerId, this));
+        fontToolbarBinding.fontUtil.setOnClickListener(new OpenImagePickerListener(this));
     }
 }

@@ -147,8 +147,7 @@ public final class MyCreationsFragment extends Fragment {
         getBinding().addButton.setOnClickListener(new ClickDispatcher(1,this));
 
 
-        Context context1 = requireContext();
-        previewDialog = new Dialog(context1);
+        previewDialog = new Dialog(requireContext());
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
         // setContentView, or Android throws.
         previewDialog.requestWindowFeature(1);
@@ -181,8 +180,8 @@ public final class MyCreationsFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= 24) {
                 Arrays.sort(listFiles, Comparator.comparingLong(new LastModifiedKeyExtractor()).reversed());
             }
-            for (File file1 : listFiles) {
-                creationPaths.add(file1.getPath());
+            for (File entry : listFiles) {
+                creationPaths.add(entry.getPath());
             }
             if (creationPaths.size() != 0) {
                 creationPaths.size();
