@@ -1,6 +1,6 @@
 package app.home;
 
-import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity$b;
+import com.ad.pic.collage.maker.photo.editor.app.views.NavigateUpFallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,25 +11,25 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModeTypeAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     /**
-     * equals and hashCode both key on HomeMainNavActivity$b.v, so adapters that compare equal
+     * equals and hashCode both key on NavigateUpFallback.NEVER, so adapters that compare equal
      * share a hash.
      */
     @Override 
     public final boolean equals(Object obj) {
         if ((obj instanceof AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(HomeMainNavActivity$b.v, ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(NavigateUpFallback.NEVER, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override 
     public final int hashCode() {
-        return HomeMainNavActivity$b.v.hashCode();
+        return NavigateUpFallback.NEVER.hashCode();
     }
 
     @Override 
     public final Function0 getFunctionDelegate() {
-        return HomeMainNavActivity$b.v;
+        return NavigateUpFallback.NEVER;
     }
 
     /**
@@ -37,6 +37,6 @@ public final class ModeTypeAdapter implements AppBarConfiguration.OnNavigateUpLi
      */
     @Override
     public final boolean onNavigateUp() {
-        return (Boolean)HomeMainNavActivity$b.v.invoke();
+        return (Boolean)NavigateUpFallback.NEVER.invoke();
     }
 }
