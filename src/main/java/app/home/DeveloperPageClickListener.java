@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DeveloperPageClickListener implements View.OnClickListener {
     public DeveloperPageClickListener(HomeMainNavActivity homeMainNavActivity) {
         this.activity=homeMainNavActivity;
@@ -21,8 +19,6 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
     @Override 
     public final void onClick(View view) {
         HomeMainNavActivity homeMainNavActivity = this.activity;
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.beta")));
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DeveloperPageClickListener2 implements View.OnClickListener {
     public final HomeMainNavActivity activity;
 
@@ -24,8 +22,6 @@ public final class DeveloperPageClickListener2 implements View.OnClickListener {
         HomeMainNavActivity homeMainNavActivity = this.activity;
 
 
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
     }
 }

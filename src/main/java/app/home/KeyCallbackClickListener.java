@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class KeyCallbackClickListener implements View.OnClickListener {
     public final KeyEvent.Callback target;
 
@@ -23,8 +21,6 @@ public final class KeyCallbackClickListener implements View.OnClickListener {
         HomeMainNavActivity homeMainNavActivity = (HomeMainNavActivity) this.target;
 
 
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         homeMainNavActivity.startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.delta")));
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PuzzleBackClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AppCompatActivity activity;
 
@@ -27,8 +25,6 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
-                int i = HomeMainNavActivity.NO_STATE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.gamma")));
                 break;
@@ -36,8 +32,6 @@ public final class PuzzleBackClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.picassoReady;
-                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 // Takes the same path as the system back button, so any onBackPressed override in
                 // PuzzleViewActivity applies.
                 puzzleActivity.onBackPressed();

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PuzzleNavClickListener implements View.OnClickListener {
 
 
@@ -22,15 +20,11 @@ public final class PuzzleNavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
-                int i = HomeMainNavActivity.NO_STATE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.alpha")));
                 break;
             default:
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
-                boolean z = PuzzleViewActivity.picassoReady;
-                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 ImageView imageView = puzzleActivity.addStickerView;
                 // The image view may be null. It is hidden (8 is View.GONE) only when present, and
                 // the panel slides up either way.

@@ -14,8 +14,6 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
 import app.collage.tasks.PuzzleAdRunnable;
 import app.collage.tasks.PuzzleSaveLambda;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PuzzleSaveClickListener implements View.OnClickListener {
 
     public final  int mode;
@@ -34,8 +32,6 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
-                int i = HomeMainNavActivity.NO_STATE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.theta")));
                 break;
@@ -43,8 +39,6 @@ public final class PuzzleSaveClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.picassoReady;
-                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 PuzzleSaveLambda task = new PuzzleSaveLambda(puzzleActivity);
                 // With an ad loaded, LoadingState.show runs first and the save task follows 800 ms later on
                 // the main thread through PuzzleAdRunnable. Otherwise the task runs at once via

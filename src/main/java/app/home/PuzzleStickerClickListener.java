@@ -9,8 +9,6 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PuzzleViewActi
 
 import app.ui.sticker.StickerView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PuzzleStickerClickListener implements View.OnClickListener {
 
 
@@ -30,8 +28,6 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
             case 0:
                 HomeMainNavActivity homeActivity = (HomeMainNavActivity) this.activity;
 
-                int i = HomeMainNavActivity.NO_STATE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app.eta")));
                 break;
@@ -39,8 +35,6 @@ public final class PuzzleStickerClickListener implements View.OnClickListener {
                 PuzzleViewActivity puzzleActivity = (PuzzleViewActivity) this.activity;
 
 
-                boolean z = PuzzleViewActivity.picassoReady;
-                Intrinsics.checkNotNullParameter(puzzleActivity, "this$0");
                 StickerView stickerView = puzzleActivity.puzzleView;
                 // When the view exists, the current sticker selection is cleared before the text
                 // editor opens. The editor still opens when puzzleView is null.

@@ -37,8 +37,6 @@ public final class SelectedImagesCallback implements Action<ArrayList<AlbumFile>
 
 
         ArrayList arrayList = (ArrayList) obj;
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "result");
         homeMainNavActivity.selectedVideos = arrayList;
         AppState.selectedPaths = HomeMainNavActivity.extractPaths(arrayList);

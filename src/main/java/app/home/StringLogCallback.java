@@ -18,7 +18,6 @@ public final class StringLogCallback implements Action<String> {
     @Override
     public final void onAction(String obj) {
         String str = (String) obj;
-        int i = HomeMainNavActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(str, "it");
     }
 

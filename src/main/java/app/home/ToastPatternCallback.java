@@ -29,8 +29,6 @@ public final class ToastPatternCallback implements Action<String> {
         HomeMainNavActivity homeMainNavActivity = (HomeMainNavActivity) this.target;
 
         String str = (String) obj;
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         Toast.makeText(homeMainNavActivity, "No Image Selected", Toast.LENGTH_LONG).show();
     }

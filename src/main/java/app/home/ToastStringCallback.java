@@ -30,8 +30,6 @@ public final class ToastStringCallback implements Action<String> {
 
 
         String str = (String) obj;
-        int i = HomeMainNavActivity.NO_STATE;
-        Intrinsics.checkNotNullParameter(homeMainNavActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         Toast.makeText(homeMainNavActivity, "No Image Selected", Toast.LENGTH_LONG).show();
     }
