@@ -3,7 +3,6 @@ package app.home;
 import com.yanzhenjie.album.Action;
 
 
-import com.ad.pic.collage.maker.photo.editor.app.views.HomeMainNavActivity;
 
 
 
