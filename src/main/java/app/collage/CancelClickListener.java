@@ -4,8 +4,6 @@ import android.view.View;
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reports false, then closes the dialog, so either button gives the caller an answer.
  */
@@ -22,8 +20,6 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View element) {
         kotlin.jvm.functions.Function1 done = this.done;
         Dialog deleteDialog = this.deleteDialog;
-        Intrinsics.checkNotNullParameter(done, "$done");
-        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.invoke(Boolean.FALSE);
         deleteDialog.dismiss();
     }

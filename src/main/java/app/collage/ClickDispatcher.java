@@ -8,8 +8,6 @@ import app.listeners.ValueCallback;
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Type 0 confirms a dialog: it reports true to the callback, then closes the dialog.
  */
@@ -32,8 +30,6 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 0: {
                 ValueCallback done = (ValueCallback) this.receiver;
                 Dialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.argument;
-                Intrinsics.checkNotNullParameter(done, "$done");
-                Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
                 done.onChanged(Boolean.TRUE);
                 deleteDialog.dismiss();
                 return;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reports true, then closes the dialog. CancelClickListener is the matching button that reports
  * false.
@@ -23,8 +21,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View e) {
         kotlin.jvm.functions.Function1 done = this.done;
         Dialog deleteDialog = this.deleteDialog;
-        Intrinsics.checkNotNullParameter(done, "$done");
-        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.invoke(Boolean.TRUE);
         deleteDialog.dismiss();
     }

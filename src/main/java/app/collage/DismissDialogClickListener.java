@@ -4,8 +4,6 @@ import android.view.View;
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Closes the dialog without calling any callback, so nothing is reported for this button.
  */
@@ -15,7 +13,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         Dialog deleteDialog = this.deleteDialog;
-        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         deleteDialog.dismiss();
     }
 

@@ -6,8 +6,6 @@ import app.listeners.ValueCallback;
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reports true to the callback before dismissing, so the callback runs while the dialog is still
  * showing.
@@ -20,8 +18,6 @@ public final class DoneDialogClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         ValueCallback done = this.done;
         Dialog deleteDialog = this.deleteDialog;
-        Intrinsics.checkNotNullParameter(done, "$done");
-        Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         done.onChanged(Boolean.TRUE);
         deleteDialog.dismiss();
     }

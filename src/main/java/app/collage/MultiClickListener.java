@@ -6,8 +6,6 @@ import com.ad.pic.collage.maker.photo.editor.app.views.activities.PhotoSelection
 
 import android.app.Dialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 
 /**
  * type picks the action: 0 closes a dialog and 1 acts as back.
@@ -22,14 +20,12 @@ public final class MultiClickListener implements android.view.View.OnClickListen
         switch (this.type) {
             case 0: {
                 final Dialog deleteDialog = (androidx.appcompat.app.AlertDialog) this.target;
-                Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
                 deleteDialog.dismiss();
                 return;
             }
             case 1: {
                 final PhotoSelectionActivity activity = (PhotoSelectionActivity) this.target;
                 int state = PhotoSelectionActivity.sharedState;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

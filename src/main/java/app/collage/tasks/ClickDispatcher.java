@@ -34,7 +34,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 PreviewSavedMediaActivity previewSavedMediaActivity = (PreviewSavedMediaActivity) this.target;
                 int requestCode = PreviewSavedMediaActivity.requestCode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
                 // Saved work exits at once. Otherwise the exit is left to the discard dialog and
                 // its listener.
                 if (previewSavedMediaActivity.isSaved) {
@@ -47,7 +46,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 MyCreationsFragment myCreationsFragment = (MyCreationsFragment) this.target;
                 int initialIndex = MyCreationsFragment.initialIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationsFragment, "this$0");
                 // Code that handles ImageSavedEvent has to match this exact tag string.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ImageSavedEvent("up_navigation"));
                 return;

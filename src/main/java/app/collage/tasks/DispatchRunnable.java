@@ -29,7 +29,6 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 PuzzleViewActivity puzzleViewActivity = (PuzzleViewActivity) this.target;
                 boolean ready = PuzzleViewActivity.picassoReady;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
                 puzzleViewActivity.slideDown(puzzleViewActivity.changeLayoutLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.stickerLayout);
                 puzzleViewActivity.slideDown(puzzleViewActivity.textControl);

@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
-import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyCallbackRunnable implements Runnable {
     public final int kind;
@@ -30,13 +27,11 @@ public final class KeyCallbackRunnable implements Runnable {
                 KeyEvent.Callback callback=this.target;
                 LongImageActivity activity = (LongImageActivity)callback;
                 int i = LongImageActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Toast.makeText(activity, "Something went wrong please restart the app!", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 View view = (View) this.target;
-                int fragmentDefault = HomeFragment.DEFAULT_INDEX;
                 view.setEnabled(true);
                 return;
         }

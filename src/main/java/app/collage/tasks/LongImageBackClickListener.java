@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Sends the tap through onBackPressed, so it acts the same as the system back key.
  */
@@ -20,7 +18,6 @@ public final class LongImageBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LongImageActivity activity = this.activity;
         int i = LongImageActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.LongImageActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class LongImageSaveClickListener implements View.OnClickListener {
     public final LongImageActivity activity;
 
@@ -21,7 +19,6 @@ public final class LongImageSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LongImageActivity activity = this.activity;
         int i = LongImageActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
 
        LongImageSaveTask callback = new LongImageSaveTask(activity);
         // With an ad loaded, a loading indicator shows and the callback runs 800 ms later on the

@@ -23,7 +23,6 @@ public final class OpenImagePickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoSelectionActivity photoSelectionActivity = this.activity;
         int requestCode = PhotoSelectionActivity.requestCode;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoSelectionActivity, "this$0");
         // The constructor is positional, so an argument's place decides which option it fills.
         // Adding or reordering one shifts every option after it.
         ImagePickerConfig imagePickerConfig = new ImagePickerConfig("#FF7518", false, null, null, null, null, null, null, false, true, true, false, false, 12, new GridCount(2, 4), new GridCount(3, 5), null, null, null, null, null, "Photos", false, null, 14621180, null);

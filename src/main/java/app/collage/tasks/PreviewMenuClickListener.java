@@ -23,7 +23,6 @@ public final class PreviewMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreviewSavedMediaActivity previewSavedMediaActivity = this.activity;
         int requestCode = PreviewSavedMediaActivity.requestCode;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
         previewSavedMediaActivity.getBinding().backButton.performClick();
     }
 }

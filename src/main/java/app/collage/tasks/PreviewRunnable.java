@@ -21,7 +21,6 @@ public final class PreviewRunnable implements Runnable {
     public final void run() {
         PreviewSavedMediaActivity previewSavedMediaActivity = this.activity;
         int requestCode = PreviewSavedMediaActivity.requestCode;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
         previewSavedMediaActivity.exitPreview();
     }
 }

@@ -2,8 +2,6 @@ package app.collage.tasks;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.PreviewSavedMediaActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each run calls saveImage on the captured activity, which this object holds a strong reference
  * to.
@@ -19,7 +17,6 @@ public final class PreviewSavedMediaRunnable implements Runnable {
     public final void run() {
         PreviewSavedMediaActivity activity = this.activity;
         int i = PreviewSavedMediaActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.saveImage();
     }
 }

@@ -26,7 +26,6 @@ public final class PuzzleLoadRunnable implements Runnable {
         PuzzleViewActivity activity = this.activity;
         boolean bool = PuzzleViewActivity.picassoReady;
 
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<Bitmap> list = new ArrayList<>();
         ArrayList<String> arrayList = activity.albumFiles;
         Intrinsics.checkNotNull(arrayList);

@@ -23,7 +23,6 @@ public final class ResetAlphaRunnable implements Runnable {
     public final void run() {
         PuzzleViewActivity puzzleViewActivity = this.activity;
         boolean ready = PuzzleViewActivity.picassoReady;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleViewActivity, "this$0");
         View view = puzzleViewActivity.changeLayoutLayout;
         if (view != null) {
             view.setAlpha(1.0f);

@@ -45,7 +45,6 @@ public final class ShareOrDismissClickListener implements View.OnClickListener {
             case 0:
                 PreviewSavedMediaActivity previewSavedMediaActivity = (PreviewSavedMediaActivity) this.target;
                 int requestCode = PreviewSavedMediaActivity.requestCode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previewSavedMediaActivity, "this$0");
                 Bitmap bitmap = AppState.currentBitmap;
                 // With no bitmap, a toast is shown and PreviewSavedMediaRunnable is posted to the
                 // main looper 300 ms later.
@@ -86,7 +85,6 @@ public final class ShareOrDismissClickListener implements View.OnClickListener {
             default:
                 MyCreationsFragment myCreationsFragment = (MyCreationsFragment) this.target;
                 int initialIndex = MyCreationsFragment.initialIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myCreationsFragment, "this$0");
                 // The click assumes previewDialog was set when the dialog was shown.
                 Dialog dialog = myCreationsFragment.previewDialog;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);

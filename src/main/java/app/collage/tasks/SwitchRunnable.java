@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ad.pic.collage.maker.photo.editor.app.views.activities.InitialScreenActivity;
-import com.ad.pic.collage.maker.photo.editor.app.views.fragments.HomeFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind. 0 finishes an InitialScreenActivity and 1 re-enables a View. A target of
@@ -26,14 +23,12 @@ public final class SwitchRunnable implements Runnable{
             case 1:
 
                 View button=(View) target;
-                int fragmentDefault = HomeFragment.DEFAULT_INDEX;
                 button.setEnabled(true);
                 break;
             case 0:
                 Activity activity=(Activity) target;
                 InitialScreenActivity screen = (InitialScreenActivity) activity;
                 int screenDefault = InitialScreenActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(screen, "this$0");
                 screen.finish();
                 break;
         }
