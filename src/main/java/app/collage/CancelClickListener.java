@@ -2,8 +2,6 @@ package app.collage;
 
 import android.view.View;
 
-import android.app.Dialog;
-
 /**
  * Reports false, then closes the dialog, so either button gives the caller an answer.
  */
@@ -18,8 +16,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View element) {
-        kotlin.jvm.functions.Function1 done = this.done;
-        Dialog deleteDialog = this.deleteDialog;
         done.invoke(Boolean.FALSE);
         deleteDialog.dismiss();
     }

@@ -2,8 +2,6 @@ package app.collage;
 
 import android.view.View;
 
-import android.app.Dialog;
-
 /**
  * Reports true, then closes the dialog. CancelClickListener is the matching button that reports
  * false.
@@ -19,8 +17,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View e) {
-        kotlin.jvm.functions.Function1 done = this.done;
-        Dialog deleteDialog = this.deleteDialog;
         done.invoke(Boolean.TRUE);
         deleteDialog.dismiss();
     }

@@ -2,8 +2,6 @@ package app.collage;
 
 import android.view.View;
 
-import android.app.Dialog;
-
 /**
  * Closes the dialog without calling any callback, so nothing is reported for this button.
  */
@@ -12,7 +10,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Dialog deleteDialog = this.deleteDialog;
         deleteDialog.dismiss();
     }
 

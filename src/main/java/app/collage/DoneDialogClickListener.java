@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.listeners.ValueCallback;
 
-import android.app.Dialog;
-
 /**
  * Reports true to the callback before dismissing, so the callback runs while the dialog is still
  * showing.
@@ -17,7 +15,6 @@ public final class DoneDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         ValueCallback done = this.done;
-        Dialog deleteDialog = this.deleteDialog;
         done.onChanged(Boolean.TRUE);
         deleteDialog.dismiss();
     }
