@@ -56,11 +56,11 @@ public final class EffectFragment extends Fragment {
 
     /** One render of the effects, run by BackgroundTask. */
     public static final class EffectTask extends BackgroundTask<Object, Object, Object> {
-        public final EffectFragment this$0;
+        public final EffectFragment fragment;
         public ProgressDialog progressDialog;
 
         public EffectTask(EffectFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 

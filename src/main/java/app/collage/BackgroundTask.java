@@ -70,8 +70,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             EffectFragment.EffectTask task = (EffectFragment.EffectTask) BackgroundTask.this;
             // An inactive fragment skips all rendering, but null is still returned, so done()
             // still posts a finish message.
-            if (task.this$0.isActive()) {
-                EffectFragment fragment = task.this$0;
+            if (task.fragment.isActive()) {
+                EffectFragment fragment = task.fragment;
                 // Start from a fresh copy of the source bitmap
                 if (fragment.resultBitmap == null) {
                     // The first run allocates a mutable ARGB_8888 copy. Later runs reuse that
@@ -404,7 +404,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         EffectFragment.EffectTask task = (EffectFragment.EffectTask) this;
         // A failure to show the dialog is only printed, and the render is still submitted.
         try {
-            (task.progressDialog = new ProgressDialog(task.this$0.hostActivity)).setMessage("Please Wait...");
+            (task.progressDialog = new ProgressDialog(task.fragment.hostActivity)).setMessage("Please Wait...");
             task.progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,8 +442,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (task.this$0.isActive()) {
-                        EffectFragment fragment = task.this$0;
+                    if (task.fragment.isActive()) {
+                        EffectFragment fragment = task.fragment;
                         EffectFragment.EffectListener listener = fragment.effectListener;
                         Bitmap bitmap = fragment.resultBitmap;
                         // The listener must be a ListenerWrapper. The preview and currentBitmap
