@@ -7,17 +7,17 @@ import java.util.ArrayList
 /** Loads the images and publishes them, or an empty list when loading fails. */
 internal suspend fun ImagePickerViewModel.fetchImages() {
   try {
-    h.postValue(PickerResult(
+    result.postValue(PickerResult(
       CallbackStatus.SUCCESS,
-      e()
+      queryImages()
     ))
   } catch (e: Exception) {
-    h.postValue(PickerResult(
+    result.postValue(PickerResult(
       CallbackStatus.SUCCESS,
       ArrayList()
     ))
   } finally {
     // Cleared on both success and failure.
-    d = null
+    loadJob = null
   }
 }

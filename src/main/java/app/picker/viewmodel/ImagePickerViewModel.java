@@ -13,20 +13,20 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Loads the device's images for the picker and publishes them in h.
+ * Loads the device's images for the picker and publishes them in result.
  */
 public class ImagePickerViewModel extends AppViewModel {
     /** The latest result. */
-    public final MutableLiveData<PickerResult> h = new MutableLiveData<>();
+    public final MutableLiveData<PickerResult> result = new MutableLiveData<>();
     /** The running load, cleared when it ends. */
-    public Object d;
+    public Object loadJob;
 
     public ImagePickerViewModel(Application application) {
         super(application);
     }
 
     /** The device's images, newest first. */
-    public ArrayList<Image> e() {
+    public ArrayList<Image> queryImages() {
         ArrayList<Image> images = new ArrayList<>();
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         try (Cursor cursor = getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
