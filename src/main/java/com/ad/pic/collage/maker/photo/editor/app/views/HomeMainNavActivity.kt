@@ -44,8 +44,8 @@ import app.collage.MultiClickListener
 import events.ImageSavedEvent
 import app.home.ActivityClickListener
 import app.home.CrashReportCallback
+import app.home.AppListingClickListener
 import app.home.DeveloperPageClickListener
-import app.home.DeveloperPageClickListener2
 import app.home.ModeTypeAdapter
 import app.home.HomeActivityBooleanCallback
 import app.home.HomeTaskRunnable
@@ -380,13 +380,13 @@ class HomeMainNavActivity : AppCompatActivity() {
         )
 
         binding.dataTransferApp.setOnClickListener(
-            DeveloperPageClickListener(
+            AppListingClickListener(
                 this
             )
         )
 
         binding.rateAppButton.setOnClickListener(
-            DeveloperPageClickListener2(
+            DeveloperPageClickListener(
                 this
             )
         )
