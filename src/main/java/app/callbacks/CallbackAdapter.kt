@@ -20,7 +20,7 @@ class CallbackAdapter(
             // An empty result still replaces selectedImages, but it only shows a toast and starts
             // no activity.
             if (result.size < 1) {
-                Toast.makeText(it, "Select Minimum 1 Images ", 1).show()
+                Toast.makeText(it, "Select Minimum 1 Images ", Toast.LENGTH_LONG).show()
             } else {
                 val selectedImagePaths =
                     HomeMainNavActivity.extractPaths(it.selectedImages as ArrayList<AlbumFile>)

@@ -33,7 +33,7 @@ public final class ModeTypeAdapter implements AppBarConfiguration.OnNavigateUpLi
     }
 
     /**
-     * A null or non-Boolean result from d() throws on the cast or when unboxing.
+     * A null or non-Boolean result from the fallback throws on the cast or when unboxing.
      */
     @Override
     public final boolean onNavigateUp() {
