@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceCompat;
-
 /**
  * Runs each Initializer class at most once, dependencies before dependents, and keeps each result
  * in initialized.
@@ -79,7 +77,7 @@ public final class AppInitializer {
   }
 
   public final Object doInitialize(Class<?> component, HashSet<Class<?>> initializing) {
-    boolean traceEnabled = TraceCompat.isEnabled();
+    boolean traceEnabled = Trace.isEnabled();
     try {
       if (traceEnabled) {
         Trace.beginSection(component.getSimpleName());
