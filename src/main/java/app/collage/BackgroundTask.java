@@ -19,8 +19,6 @@ import c4.BitmapUtils;
 
 import ja.ImageConstants;
 
-import t.TaskState;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -364,7 +362,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         if (array != null) {
             return array;
         }
-        array = new int[TaskState.values(3).length];
+        array = new int[3];
         try {
             array[2] = 3;
         } catch (NoSuchFieldError ex) {}
@@ -386,7 +384,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         if (this.status != 1) {
             // An instance can run once; calling again while running or after finishing throws
             // IllegalStateException.
-            switch (stateSwitchTable()[TaskState.ordinal(this.status)]) {
+            switch (stateSwitchTable()[this.status - 1]) {
                 case 2: {
                     throw new IllegalStateException("Cannot execute task: the task is already running.");
                 }
