@@ -21,7 +21,7 @@ import com.ad.pic.collage.maker.photo.editor.app.R;
 
 import app.collage.BackgroundTask;
 import app.creation.FilterAdapter;
-import ja.ImageConstants;
+import editor.ImageConstants;
 
 /**
  * The photo editor's effects panel: a filter, an overlay, a blend and a frame picked from four

@@ -15,9 +15,8 @@ import android.util.Log;
 import app.callbacks2.EffectFragment;
 import app.callbacks2.ListenerWrapper;
 
-import c4.BitmapUtils;
-
-import ja.ImageConstants;
+import editor.BitmapUtils;
+import editor.ImageConstants;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;

@@ -1,4 +1,4 @@
-package ja;
+package editor;
 
 import com.ad.pic.collage.maker.photo.editor.app.R;
 

@@ -1,4 +1,4 @@
-package c4;
+package editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
