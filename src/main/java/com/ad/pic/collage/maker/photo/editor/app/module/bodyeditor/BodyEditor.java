@@ -233,7 +233,7 @@ public final class BodyEditor implements JustCheckActivity.ActivityCallback, Vie
     // This is a mutable copy, so edits never touch sourceBitmap. Undo to step 0 redraws
     // sourceBitmap.
     workingBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-    this.activity.touchView.setOnTouchListener(new ShapeTouchListener(this));
+    this.activity.compareButton.setOnTouchListener(new ShapeTouchListener(this));
     // Setup reads the image view's measured size, which is set only after layout. Until it runs,
     // cropLayout, canvas and the size fields are null or zero.
     new Handler().postDelayed(new EditorSetupTask(this), 1000L);

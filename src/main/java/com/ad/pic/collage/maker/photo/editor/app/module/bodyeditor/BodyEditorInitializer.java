@@ -84,8 +84,8 @@ public final class BodyEditorInitializer implements Runnable {
         this.editor.seekBar.setProgress(0.0D);
         this.editor.seekBar.setOnSeekBarChangeListener(this.editor.seekListener);
         this.editor.seekbarContainer.setVisibility(View.VISIBLE);
-        this.editor.activity.mainImageView.setOnClickListener(null);
-        this.editor.activity.mainToolsView.setVisibility(View.GONE);
+        this.editor.activity.scaleImage.setOnClickListener(null);
+        this.editor.activity.toolsLayout.setVisibility(View.GONE);
         // Drops any pending warp left from earlier.
         if (this.editor.modified) {
             this.editor.modified = false;

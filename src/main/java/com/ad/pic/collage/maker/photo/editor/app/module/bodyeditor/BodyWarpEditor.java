@@ -84,7 +84,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityCallback,
         // back to step 0 can repaint from it.
         this.originalBitmap = this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        this.activity.touchView.setOnTouchListener(new BodyTouchListener(this));
+        this.activity.compareButton.setOnTouchListener(new BodyTouchListener(this));
 
         // The initializer reads scaleImage's measured size, which is zero until a layout pass has
         // run.
@@ -119,7 +119,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityCallback,
         }
 
         this.seekbarContainer.setVisibility(View.GONE);
-        this.activity.mainToolsView.setVisibility(View.VISIBLE);
+        this.activity.toolsLayout.setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.saveCloseContainer).setVisibility(View.GONE);
         this.activity.onToolClosed();
     }
@@ -166,7 +166,7 @@ public final class BodyWarpEditor implements JustCheckActivity.ActivityCallback,
             }
 
             this.seekbarContainer.setVisibility(View.GONE);
-            this.activity.mainToolsView.setVisibility(View.VISIBLE);
+            this.activity.toolsLayout.setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.saveCloseContainer).setVisibility(View.GONE);
             this.activity.onToolClosed();
         } else if (viewId == R.id.mDoneButton) {

@@ -267,7 +267,7 @@ public final class BodyWarpEditor2
         pageLayout.removeView(cropFrame);
         history.clear();
         seekbarContainer.setVisibility(View.GONE);
-        activity.mainMenu.setVisibility(View.VISIBLE);
+        activity.toolsLayout.setVisibility(View.VISIBLE);
         activity.restoreMainUi();
     }
 
@@ -282,7 +282,7 @@ public final class BodyWarpEditor2
                 pageLayout.removeView(cropFrame);
                 history.clear();
                 seekbarContainer.setVisibility(View.GONE);
-                activity.mainMenu.setVisibility(View.VISIBLE);
+                activity.toolsLayout.setVisibility(View.VISIBLE);
                 activity.restoreMainUi();
                 break;
 

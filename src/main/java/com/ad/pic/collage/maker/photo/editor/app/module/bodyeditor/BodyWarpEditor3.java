@@ -192,7 +192,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
     pageLayout.removeView(frameLayout);
     history.clear();
     seekBarContainer.setVisibility(View.GONE);
-    activity.toolMenu.setVisibility(View.VISIBLE);
+    activity.toolsLayout.setVisibility(View.VISIBLE);
     activity.closeTool();
   }
 
@@ -285,7 +285,7 @@ public final class BodyWarpEditor3 implements JustCheckActivity.ActivityCallback
       pageLayout.removeView(frameLayout);
       history.clear();
       seekBarContainer.setVisibility(View.GONE);
-      activity.toolMenu.setVisibility(View.VISIBLE);
+      activity.toolsLayout.setVisibility(View.VISIBLE);
       activity.closeTool();
     } else if (id == R.id.mDoneButton) {
       activity.applyTool(workingBitmap);

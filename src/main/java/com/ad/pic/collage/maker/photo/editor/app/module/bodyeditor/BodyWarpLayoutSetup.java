@@ -167,9 +167,9 @@ public final class BodyWarpLayoutSetup implements Runnable {
     owner.seekBarContainer.setVisibility(View.VISIBLE);
     owner.scaleImage.setImageBitmap(owner.workingBitmap);
     owner.scaleImage.setOnScaleAndMoveInterface(owner);
-    // Removes the click handler on the activity's clickTargetView while this tool is open.
-    owner.activity.clickTargetView.setOnClickListener(null);
-    owner.activity.toolMenu.setVisibility(View.GONE);
+    // Removes the click handler on the activity's scaleImage while this tool is open.
+    owner.activity.scaleImage.setOnClickListener(null);
+    owner.activity.toolsLayout.setVisibility(View.GONE);
     owner.activity.getClass();
   }
 }

@@ -228,7 +228,7 @@ public final class EditorLayoutSetup implements Runnable {
         editor.scaleImage.setImageBitmap(editor.workBitmap);
         editor.scaleImage.setOnScaleAndMoveInterface(editor);
 
-        editor.activity.actionButton.setOnClickListener(null);
+        editor.activity.scaleImage.setOnClickListener(null);
         editor.activity.toolsLayout.setVisibility(View.GONE);
 
     }

@@ -217,7 +217,7 @@ public final class EditorLayoutTask implements Runnable {
         editor.scaleView.setImageBitmap(editor.workingBitmap);
         editor.scaleView.setOnScaleAndMoveInterface(editor);
 
-        editor.activity.overlayView.setOnClickListener(null);
-        editor.activity.mainMenu.setVisibility(View.GONE);
+        editor.activity.scaleImage.setOnClickListener(null);
+        editor.activity.toolsLayout.setVisibility(View.GONE);
     }
 }

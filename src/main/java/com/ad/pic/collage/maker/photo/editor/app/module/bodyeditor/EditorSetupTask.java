@@ -89,7 +89,7 @@ public final class EditorSetupTask implements Runnable {
       editor = this.editor;
       editor.seekBar.setOnSeekBarChangeListener(editor.seekBarListener);
       this.editor.seekbarContainer.setVisibility(View.VISIBLE);
-      this.editor.activity.actionButton.setOnClickListener(null);
+      this.editor.activity.scaleImage.setOnClickListener(null);
       this.editor.activity.toolsLayout.setVisibility(View.GONE);
       editor = this.editor;
       // Clears any leftover warp state before the tool is used.

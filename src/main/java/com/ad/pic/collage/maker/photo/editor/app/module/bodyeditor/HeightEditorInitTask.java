@@ -185,8 +185,8 @@ public final class HeightEditorInitTask implements Runnable {
         editor.scaleView.setOnTouchInterface(editor);
 
         // The activity's action button does nothing while this panel is open.
-        editor.activity.actionButton.setOnClickListener(null);
-        editor.activity.toolbarView.setVisibility(View.GONE);
+        editor.activity.scaleImage.setOnClickListener(null);
+        editor.activity.toolsLayout.setVisibility(View.GONE);
 
         editor.scaleView.setPadding(editor.spacing, 0, editor.spacing, 0);
 

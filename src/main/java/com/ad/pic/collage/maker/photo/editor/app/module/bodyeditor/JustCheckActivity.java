@@ -25,20 +25,9 @@ public class JustCheckActivity extends AppCompatActivity {
 
     public ConstraintLayout page;
     public ScaleImage scaleImage;
-    /** The panel under the picture; hidden while a tool is open. The tools call it several names. */
+    /** The panel under the picture; hidden while a tool is open. */
     public View toolsLayout;
-    public View mainToolsView;
-    public View mainMenu;
-    public View toolMenu;
-    public View toolbarView;
-    public View optionsView;
-    /** The picture, as the tools' click target. */
-    public View mainImageView;
-    public View clickTargetView;
-    public View overlayView;
-    public View actionButton;
     /** Shows the original picture while pressed. */
-    public View touchView;
     public View compareButton;
     public View undoButton;
     public View redoButton;
@@ -60,9 +49,8 @@ public class JustCheckActivity extends AppCompatActivity {
         setContentView(R.layout.activity_just_check);
         page = findViewById(R.id.page);
         scaleImage = findViewById(R.id.scaleImage);
-        toolsLayout = mainToolsView = mainMenu = toolMenu = toolbarView = optionsView = findViewById(R.id.jcaTools);
-        mainImageView = clickTargetView = overlayView = actionButton = scaleImage;
-        touchView = compareButton = findViewById(R.id.jcaCompare);
+        toolsLayout = findViewById(R.id.jcaTools);
+        compareButton = findViewById(R.id.jcaCompare);
         undoButton = findViewById(R.id.mUndoButton);
         redoButton = findViewById(R.id.mRedoButton);
         doneButton = findViewById(R.id.mDoneButton);

@@ -164,8 +164,8 @@ public final class MeshWarper implements JustCheckActivity.ActivityCallback, Vie
                                 seekBar.setOnSeekBarChangeListener(new RefineSeekBarListener(warper));
                                 refineSeekBar.setVisibility(View.VISIBLE);
                                 canvasView.setImageBitmap(workBitmap);
-                                activity.actionButton.setOnClickListener(null);
-                                activity.optionsView.setVisibility(View.GONE);
+                                activity.scaleImage.setOnClickListener(null);
+                                activity.toolsLayout.setVisibility(View.GONE);
                                 activity.getClass();
                             }
                         });
